@@ -1,0 +1,23 @@
+package com.belnelia.student.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.belnelia.utils.log.MyLog;
+
+/**
+ * Subclasses react to a new after-question tutoring broadcast. The intent contents are ignored,
+ * and only the event is forwarded.
+ */
+public abstract class NewTHFDBroadcastReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		MyLog.d(context, "收到一条新题后辅导广播：newTHFD");
+		sendOK();
+	}
+
+
+	public abstract void sendOK();
+	
+}
