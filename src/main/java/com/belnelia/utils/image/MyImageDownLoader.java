@@ -2,6 +2,7 @@ package com.belnelia.utils.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -13,10 +14,15 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.belnelia.student.R;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.upyun.UpYunStrings;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * 文件名称： MyImageDownLoader.java
@@ -226,20 +232,32 @@ public class MyImageDownLoader {
         url = MyImageDownLoader.getImageUri(url, type);
         // Checks memory first, then disk; the address must be built with the same type as when
         // displayed, or the cache key will not match.
-        mBitmap = mImageLoader.getMemoryBitmap(url, imageView);
+        List<Bitmap> memoryBitmaps = MemoryCacheUtils.findCachedBitmapsForImageUri(url, mImageLoader.getMemoryCache());
+        mBitmap = memoryBitmaps.isEmpty() ? null : memoryBitmaps.get(0);
         if(mBitmap == null){
-            mBitmap = mImageLoader.getDiskBitmap(url, imageView);
+            File diskFile = DiskCacheUtils.findInCache(url, mImageLoader.getDiskCache());
+            mBitmap = diskFile == null ? null : BitmapFactory.decodeFile(diskFile.getPath());
         }
         return mBitmap;
     }
 
     public static double getMemoryCacheSize() {
         // Divided by 1024, e.g. 2048 becomes 2.0.
-        return mImageLoader.getMemoryCacheSize() / 1024.0;
+        long size = 0;
+        for (String key : mImageLoader.getMemoryCache().keys()) {
+            Bitmap bitmap = mImageLoader.getMemoryCache().get(key);
+            size += bitmap == null ? 0 : bitmap.getByteCount();
+        }
+        return size / 1024.0;
     }
 
     public static double getDiskCacheSize() {
-        return mImageLoader.getDiskCacheSize() / 1024.0;
+        long size = 0;
+        File[] files = mImageLoader.getDiskCache().getDirectory().listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            size += files[i].length();
+        }
+        return size / 1024.0;
     }
 
     public static void clearCache() {

@@ -1,0 +1,57 @@
+package com.belnelia.utils;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * 通用的ViewHolder：缓存Item布局里按id查到的View
+ */
+public class ViewHolder {
+
+	private SparseArray<View> mViews = new SparseArray<View>();
+	private View mConvertView;
+
+	private ViewHolder(Context context, ViewGroup parent, int layoutId) {
+		mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+		mConvertView.setTag(this);
+	}
+
+	/**
+	 * 复用convertView上的ViewHolder，没有则新建
+	 */
+	public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
+		if (convertView == null) {
+			return new ViewHolder(context, parent, layoutId);
+		}
+		return (ViewHolder) convertView.getTag();
+	}
+
+	public View getConvertView() {
+		return mConvertView;
+	}
+
+	/**
+	 * 按id取Item里的View
+	 */
+	@SuppressWarnings("unchecked")
+	public <T extends View> T getView(int viewId) {
+		View view = mViews.get(viewId);
+		if (view == null) {
+			view = mConvertView.findViewById(viewId);
+			mViews.put(viewId, view);
+		}
+		return (T) view;
+	}
+
+	/**
+	 * 设置TextView的文字
+	 */
+	public void setText(int viewId, String text) {
+		TextView textView = getView(viewId);
+		textView.setText(text);
+	}
+}

@@ -1,0 +1,170 @@
+/*
+ * Stand-in for the app's HTTP server: a small replacement on 127.0.0.1 (JDK com.sun.net.httpserver)
+ * that answers the form-encoded POSTs to "<name>.api" from the in-memory Store, and stands in for
+ * UpYun's form upload and file hosting (see UpYunStorage).
+ * Each area of endpoints lives in its own class and registers its routes in the constructor.
+ */
+package com.belnelia.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiServer
+{
+	/** 一个接口：表单参数 → 应答 JSON(顶层含 code、message) */
+	public interface Endpoint
+	{
+		JsonObject call(Map<String, String> p) throws Refused;
+	}
+
+	/** 拒绝请求(如 token 无效)，应答为 code + message */
+	public static class Refused extends Exception
+	{
+		private static final long	serialVersionUID	= 1L;
+		public final JsonObject		mAnswer;
+
+		public Refused(int code, String message)
+		{
+			super(message);
+			mAnswer = answer(code, message);
+		}
+	}
+
+	public final Store					mStore		= new Store();
+	/** key = 接口名，如 "loginApi.api" */
+	public final Map<String, Endpoint>	mRoutes		= new HashMap<>();
+	private final UpYunStorage			mUpYun		= new UpYunStorage(mStore);
+	private HttpServer					mServer;
+
+	public ApiServer()
+	{
+		AccountApi.register(mRoutes, mStore);
+	}
+
+	/**
+	 * @param port 0 = 任意空闲端口
+	 * @return 服务器地址，如 "http://127.0.0.1:8080/"
+	 */
+	public String start(int port) throws IOException
+	{
+		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		mServer.createContext("/", this::handle);
+		mServer.start();
+		String base = "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+		mUpYun.mBaseUrl = base;
+		return base;
+	}
+
+	public void stop()
+	{
+		if(mServer != null)
+		{
+			mServer.stop(0);
+			mServer = null;
+		}
+	}
+
+	public static JsonObject answer(int code, String message)
+	{
+		JsonObject o = new JsonObject();
+		o.addProperty("code", code);
+		o.addProperty("message", message);
+		return o;
+	}
+
+	/** 32 位小写十六进制 MD5(客户端密码和又拍云签名的格式) */
+	public static String md5(String s)
+	{
+		try
+		{
+			StringBuilder sb = new StringBuilder();
+			for(byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)))
+			{
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		}
+		catch(NoSuchAlgorithmException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private void handle(HttpExchange ex) throws IOException
+	{
+		try
+		{
+			String path = ex.getRequestURI().getPath();
+			String name = path.substring(path.lastIndexOf('/') + 1);
+			if(!name.endsWith(".api"))
+			{
+				mUpYun.handle(ex);
+				return;
+			}
+			Endpoint endpoint = mRoutes.get(name);
+			if(endpoint == null || !"POST".equals(ex.getRequestMethod()))
+			{
+				System.out.println("[ApiServer] no endpoint: " + ex.getRequestMethod() + " " + path);
+				send(ex, 404, "text/plain", new byte[0]);
+				return;
+			}
+			Map<String, String> p = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			JsonObject out;
+			synchronized(mStore)
+			{
+				try
+				{
+					out = endpoint.call(p);
+				}
+				catch(Refused r)
+				{
+					out = r.mAnswer;
+				}
+			}
+			send(ex, 200, "application/json;charset=UTF-8", out.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		catch(RuntimeException e)
+		{
+			e.printStackTrace();
+			send(ex, 500, "text/plain", new byte[0]);
+		}
+	}
+
+	/** application/x-www-form-urlencoded，按 UTF-8 解码 */
+	static Map<String, String> parseForm(String body)
+	{
+		Map<String, String> p = new HashMap<>();
+		for(String pair : body.split("&"))
+		{
+			if(pair.isEmpty())
+			{
+				continue;
+			}
+			int i = pair.indexOf('=');
+			String key = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+			p.put(key, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+		}
+		return p;
+	}
+
+	static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException
+	{
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+		try(OutputStream out = ex.getResponseBody())
+		{
+			out.write(body);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+// Stand-in for Umeng update SDK: no update service here, so nothing is downloaded; a package already in the cache can be installed.
+package com.umeng.update;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+
+public class UmengUpdateAgent {
+
+	/** 该版本已下载的安装包，没有则为 null */
+	public static File downloadedFile(Context context, UpdateResponse response) {
+		File file = new File(context.getCacheDir(), response.version + ".apk");
+		return file.exists() ? file : null;
+	}
+
+	public static void startDownload(Context context, UpdateResponse response) {
+		Log.w("UmengUpdateAgent", "没有更新服务，未下载版本 " + response.version);
+	}
+
+	public static void startInstall(Context context, File file) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+}
