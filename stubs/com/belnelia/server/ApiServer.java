@@ -45,11 +45,17 @@ public class ApiServer
 	/** key = 接口名，如 "loginApi.api" */
 	public final Map<String, Endpoint>	mRoutes		= new HashMap<>();
 	private final UpYunStorage			mUpYun		= new UpYunStorage(mStore);
+	/** 班级、包月、充值；测试用它的 markPaid(订单号) 代替支付宝的付款通知 */
+	public final ClassApi				mClassApi;
 	private HttpServer					mServer;
 
 	public ApiServer()
 	{
 		AccountApi.register(mRoutes, mStore);
+		MessageApi.register(mRoutes, mStore);
+		TeacherApi.register(mRoutes, mStore);
+		QuestionApi.register(mRoutes, mStore);
+		mClassApi = ClassApi.register(mRoutes, mStore);
 	}
 
 	/**
@@ -107,7 +113,7 @@ public class ApiServer
 		{
 			String path = ex.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
-			if(!name.endsWith(".api"))
+			if(!name.endsWith(".api") && !mRoutes.containsKey(name))
 			{
 				mUpYun.handle(ex);
 				return;
@@ -120,6 +126,8 @@ public class ApiServer
 				return;
 			}
 			Map<String, String> p = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			// 查询串里的参数(如百度天气的 location)
+			p.putAll(parseForm(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery()));
 			JsonObject out;
 			synchronized(mStore)
 			{

@@ -11,17 +11,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
+import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.login.LoginActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** J01: the first start shows the guide over the login screen; its last page's button closes it for good. */
-@RunWith(RobolectricTestRunner.class)
-public class GuidePageTest {
+public class GuidePageTest extends AppTestBase {
 
 	@Test
 	public void firstStartShowsGuideUntilItsLastPageButton() {

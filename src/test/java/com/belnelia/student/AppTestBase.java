@@ -1,0 +1,138 @@
+package com.belnelia.student;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.belnelia.server.ApiServer;
+import com.belnelia.student.application.AppActivitysManager;
+import com.belnelia.student.application.MyAppLication;
+import com.belnelia.utils.preference.MyPreference;
+import com.belnelia.utils.preference.MyPublicPreference;
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
+import com.belnelia.server.Store;
+import com.belnelia.student.activity.login.LoginActivity;
+import com.belnelia.student.entity.servlet.MyServletUrls;
+import com.belnelia.utils.preference.MySPLastLoginAccount;
+import com.belnelia.utils.upyun.UpYunStrings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the replacement server of stubs/ on 127.0.0.1, the app pointed at it,
+ * and the ways a user goes through the screens (start at the LAUNCHER, log in, follow a screen's start).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected ApiServer mServer;
+
+	@Before
+	public void startServer() throws Exception {
+		// 每个测试是一次新的启动：上一个测试留在单例里的状态清掉
+		reset(MySPLastLoginAccount.class, "myNotifyPreference");
+		reset(MyPreference.class, "myNotifyPreference");
+		reset(MyPublicPreference.class, "myNotifyPreference");
+		reset(AppActivitysManager.class, "instance");
+		reset(MyAppLication.class, "mStrUuId");
+		reset(MyAppLication.class, "mStrToKen");
+		renew(EMChat.class);
+		renew(EMChatManager.class);
+		MyAppLication.hxSDKHelper = new DemoHXSDKHelper();
+		MyAppLication.hxSDKHelper.onInit(RuntimeEnvironment.getApplication());
+		mServer = new ApiServer();
+		String base = mServer.start(0);
+		// MyAppLication.onCreate has already picked its own address; the test's setting comes after it
+		MyServletUrls.UrlAddress = base;
+		UpYunStrings.mStrUpYunHost = base.substring(0, base.length() - 1);
+	}
+
+	private static void reset(Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, null);
+	}
+
+	private static void renew(Class<?> type) throws Exception {
+		Constructor<?> constructor = type.getDeclaredConstructor();
+		constructor.setAccessible(true);
+		Field field = type.getDeclaredField("instance");
+		field.setAccessible(true);
+		field.set(null, constructor.newInstance());
+	}
+
+	@After
+	public void stopServer() {
+		mServer.stop();
+	}
+
+	/** A registered student, as the register screens leave one in the server's store. */
+	protected Store.User newStudent(String mob, String password) {
+		synchronized (mServer.mStore) {
+			Store.User user = mServer.mStore.newUser(mob);
+			user.nickname = "学生" + mob.substring(mob.length() - 4);
+			user.pwd = ApiServer.md5(password);
+			return user;
+		}
+	}
+
+	/** Starts the app at the LAUNCHER (the guide seen before) and logs in there; returns the screen it opens. */
+	protected Activity logIn(String mob, String password) {
+		MySPLastLoginAccount.getInstance().setSeenGuidePage(true);
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.activity_login_user_name)).setText(mob);
+		((EditText) login.findViewById(R.id.activity_login_user_password)).setText(password);
+		login.findViewById(R.id.activity_login_bt_login).performClick();
+		return next(login);
+	}
+
+	/** Waits for the screen to start its next screen (after the server's answers), and starts it. */
+	protected Activity next(Activity from) {
+		final Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return start(started[0]);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds: server answers arrive from a background thread. */
+	protected void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}

@@ -1,0 +1,499 @@
+/*
+ * Stand-in for the app's HTTP server: the question endpoints (ask a chosen teacher or all online
+ * teachers, the student's question lists, revoke, close, transcript upload and read, comment on the
+ * teacher), and the Baidu weather call of the home screen.
+ * Teachers are read from the seed key "teachers"; the price and experience of a question from
+ * "question"; the weather of each city from "weather".
+ */
+package com.belnelia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class QuestionApi
+{
+	/** 一个问题 */
+	private static class Question
+	{
+		int					qid;
+		int					uid;
+		int					subjectId;
+		/** 0 = 向全部在线老师提问 */
+		int					tid;
+		int					type;
+		String				content	= "";
+		String				photo	= "";
+		String				audio	= "";
+		long				time;
+		/** 0 等待接题，1、2 答题中，3~5 已结束 */
+		int					status;
+		String				statusMsg;
+		/** 扣除的学分(撤销时退还) */
+		int					cost;
+		boolean				commented;
+		/** 聊天记录 */
+		final List<JsonObject>	records	= new ArrayList<>();
+	}
+
+	private final Store						mStore;
+	private final Map<Integer, Question>	mQuestions	= new LinkedHashMap<>();
+	private int								mNextQid	= 1;
+
+	private QuestionApi(Store store)
+	{
+		mStore = store;
+	}
+
+	public static void register(Map<String, ApiServer.Endpoint> routes, Store store)
+	{
+		QuestionApi a = new QuestionApi(store);
+		routes.put("askQuestionOptionsApi.api", a::askQuestionOptions);
+		routes.put("checkForAskApi.api", a::checkForAsk);
+		routes.put("askQuestionApi.api", a::askQuestion);
+		routes.put("revokeQuestionApi.api", a::revokeQuestion);
+		routes.put("intoQuestion6Api.api", a::intoQuestion);
+		routes.put("selectQuestionsForMineApi.api", a::selectQuestionsForMine);
+		routes.put("selectQuestionresApi.api", a::selectQuestionres);
+		routes.put("uploadQuestionresApi.api", a::uploadQuestionres);
+		routes.put("closeQuestionApi.api", a::closeQuestion);
+		routes.put("commentTeacherForQuestionApi.api", a::commentTeacher);
+		// 百度天气：POST /telematics/v3/weather?location=城市
+		routes.put("weather", a::weather);
+	}
+
+	private static String get(Map<String, String> p, String key)
+	{
+		String v = p.get(key);
+		return v == null ? "" : v.trim();
+	}
+
+	/** 整数参数，没有或不是数字时为 def */
+	private static int getInt(Map<String, String> p, String key, int def)
+	{
+		try
+		{
+			return Integer.parseInt(get(p, key));
+		}
+		catch(NumberFormatException e)
+		{
+			return def;
+		}
+	}
+
+	private static String str(JsonObject o, String key)
+	{
+		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+	}
+
+	private static int num(JsonObject o, String key)
+	{
+		return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsInt() : 0;
+	}
+
+	/** 种子数据里的老师，没有时为 null */
+	private JsonObject teacher(int tid)
+	{
+		JsonArray teachers = mStore.mSeed.getAsJsonArray("teachers");
+		if(teachers != null)
+		{
+			for(JsonElement e : teachers)
+			{
+				if(num(e.getAsJsonObject(), "tid") == tid)
+				{
+					return e.getAsJsonObject();
+				}
+			}
+		}
+		return null;
+	}
+
+	private static boolean isOnline(JsonObject teacher)
+	{
+		JsonElement e = teacher.get("online");
+		return e != null && e.isJsonPrimitive() && (e.getAsJsonPrimitive().isBoolean() ? e.getAsBoolean() : e.getAsInt() == 1);
+	}
+
+	/** 提问价格：老师有自己的价格(points)时用它，否则用 "question".points */
+	private int cost(JsonObject teacher)
+	{
+		if(teacher != null && num(teacher, "points") > 0)
+		{
+			return num(teacher, "points");
+		}
+		return num(mStore.mSeed.getAsJsonObject("question"), "points");
+	}
+
+	/** 该学生未结束的问题，没有时为 null */
+	private Question openQuestion(int uid)
+	{
+		for(Question q : mQuestions.values())
+		{
+			if(q.uid == uid && q.status <= 2)
+			{
+				return q;
+			}
+		}
+		return null;
+	}
+
+	/** 该学生的问题，不存在时拒绝(20) */
+	private Question questionOf(Store.User u, Map<String, String> p) throws ApiServer.Refused
+	{
+		Question q = mQuestions.get(getInt(p, "qid", -1));
+		if(q == null || q.uid != u.uid)
+		{
+			throw new ApiServer.Refused(20, "问题不存在");
+		}
+		return q;
+	}
+
+	private static JsonObject userLevel(Store.User u)
+	{
+		JsonObject o = new JsonObject();
+		o.addProperty("level", u.level);
+		o.addProperty("name", u.levelName);
+		o.addProperty("empirical", u.empirical);
+		o.addProperty("nextLevel", u.nextLevel);
+		return o;
+	}
+
+	private static JsonObject page(int size, int rows, int hadRow)
+	{
+		JsonObject o = new JsonObject();
+		o.addProperty("size", size);
+		o.addProperty("rows", rows);
+		o.addProperty("hadRow", hadRow);
+		return o;
+	}
+
+	/** 向全部在线老师提问：价格、学分是否够；models 为包月老师(此处没有包月记录，为空) */
+	private JsonObject askQuestionOptions(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		int points = cost(null);
+		JsonObject out = openQuestion(u.uid) != null ? ApiServer.answer(17, "前一个问题尚未结束") : ApiServer.answer(1, "成功");
+		out.addProperty("points", points);
+		out.addProperty("enough", u.points >= points ? 1 : 0);
+		out.add("models", new JsonArray());
+		return out;
+	}
+
+	/** 向某老师提问前检查：老师在线、学分够；type 1 = 用学分 */
+	private JsonObject checkForAsk(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		JsonObject teacher = teacher(getInt(p, "tid", -1));
+		if(teacher == null)
+		{
+			return ApiServer.answer(-17, "tid参数错误");
+		}
+		int points = cost(teacher);
+		JsonObject out;
+		if(openQuestion(u.uid) != null)
+		{
+			out = ApiServer.answer(17, "前一个问题尚未结束");
+		}
+		else if(!isOnline(teacher))
+		{
+			out = ApiServer.answer(18, "该老师不在线");
+		}
+		else if(u.points < points)
+		{
+			out = ApiServer.answer(12, "您的学分不足，请充值");
+		}
+		else
+		{
+			out = ApiServer.answer(1, "成功");
+		}
+		out.addProperty("rest", 0);
+		out.addProperty("type", 1);
+		out.addProperty("points", points);
+		out.addProperty("enough", u.points >= points ? 1 : 0);
+		return out;
+	}
+
+	/** 提问：扣学分，加经验，提问数+1 */
+	private JsonObject askQuestion(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		if(openQuestion(u.uid) != null)
+		{
+			return ApiServer.answer(17, "前一个问题尚未结束");
+		}
+		int tid = getInt(p, "tid", 0);
+		JsonObject teacher = null;
+		if(tid > 0)
+		{
+			teacher = teacher(tid);
+			if(teacher == null)
+			{
+				return ApiServer.answer(-17, "tid参数错误");
+			}
+			if(getInt(p, "type", 0) == 3)
+			{
+				// 包月提问(type 3)需要包月记录，这里没有
+				return ApiServer.answer(50, "该学生并未参加包月");
+			}
+			if(!isOnline(teacher))
+			{
+				return ApiServer.answer(18, "该老师不在线");
+			}
+		}
+		int subjectId = getInt(p, "subjectId", -1);
+		if(subjectId <= 0 && teacher != null)
+		{
+			subjectId = num(teacher, "subjectId");
+		}
+		if(subjectId <= 0)
+		{
+			return ApiServer.answer(-13, "学科参数错误");
+		}
+		if(get(p, "content").isEmpty() && get(p, "photo").isEmpty() && get(p, "audio").isEmpty())
+		{
+			return ApiServer.answer(-19, "请输入提问内容");
+		}
+		int points = cost(teacher);
+		if(u.points < points)
+		{
+			return ApiServer.answer(12, "您的学分不足，请充值");
+		}
+		Question q = new Question();
+		q.qid = mNextQid++;
+		q.uid = u.uid;
+		q.subjectId = subjectId;
+		q.tid = tid;
+		q.type = tid > 0 ? 1 : 0;
+		q.content = get(p, "content");
+		q.photo = get(p, "photo");
+		q.audio = get(p, "audio");
+		q.time = System.currentTimeMillis();
+		q.status = 0;
+		q.statusMsg = "等待老师接题";
+		q.cost = points;
+		mQuestions.put(q.qid, q);
+
+		u.points -= points;
+		u.empirical += num(mStore.mSeed.getAsJsonObject("question"), "empirical");
+		mStore.fillLevel(u);
+		u.askNum++;
+
+		JsonObject out = ApiServer.answer(1, "提问成功");
+		out.addProperty("points", u.points);
+		out.add("userLevel", userLevel(u));
+		out.addProperty("askNum", u.askNum);
+		out.addProperty("qid", q.qid);
+		return out;
+	}
+
+	/** 撤销尚未被接的问题，退还学分 */
+	private JsonObject revokeQuestion(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		Question q = questionOf(u, p);
+		if(q.status >= 3)
+		{
+			return ApiServer.answer(69, "问题已经结束");
+		}
+		if(q.status != 0)
+		{
+			return ApiServer.answer(19, "问题已被他人抢走");
+		}
+		mQuestions.remove(q.qid);
+		u.points += q.cost;
+		JsonObject out = ApiServer.answer(1, "问题已撤销");
+		out.addProperty("points", u.points);
+		return out;
+	}
+
+	/** 进入问题：问题内容和双方昵称头像 */
+	private JsonObject intoQuestion(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		Question q = questionOf(u, p);
+		JsonObject question = new JsonObject();
+		question.addProperty("qid", String.valueOf(q.qid));
+		question.addProperty("tid", q.tid);
+		question.addProperty("content", q.content);
+		question.addProperty("photo", q.photo);
+		question.addProperty("audio", q.audio);
+		question.addProperty("time", q.time);
+		question.addProperty("status", q.status);
+		JsonObject teacher = teacher(q.tid);
+		JsonObject information = new JsonObject();
+		information.addProperty("teaIcon", teacher == null ? "" : str(teacher, "icon"));
+		information.addProperty("teaNickName", teacher == null ? "" : str(teacher, "nickName"));
+		information.addProperty("stuIcon", u.icon);
+		information.addProperty("stuNickName", u.nickname);
+		JsonObject out = ApiServer.answer(1, "成功");
+		out.add("question", question);
+		out.add("information", information);
+		return out;
+	}
+
+	/** 我的问题：isOver 0 未结束(0~2)，1 已结束(3~5)；可按学科；新的在前 */
+	private JsonObject selectQuestionsForMine(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		boolean over = getInt(p, "isOver", 0) == 1;
+		int subjectId = getInt(p, "subjectId", -1);
+		int hadRow = Math.max(0, getInt(p, "hadRow", 0));
+		int size = Math.max(0, getInt(p, "size", 15));
+		List<Question> list = new ArrayList<>();
+		for(Question q : mQuestions.values())
+		{
+			if(q.uid == u.uid && (q.status >= 3) == over && (subjectId <= 0 || q.subjectId == subjectId))
+			{
+				list.add(0, q);
+			}
+		}
+		JsonArray models = new JsonArray();
+		for(int i = hadRow; i < list.size() && i < hadRow + size; i++)
+		{
+			Question q = list.get(i);
+			JsonObject teacher = teacher(q.tid);
+			JsonObject m = new JsonObject();
+			m.addProperty("qid", String.valueOf(q.qid));
+			m.addProperty("tid", String.valueOf(q.tid));
+			m.addProperty("status", q.status);
+			m.addProperty("statusMsg", q.statusMsg);
+			m.addProperty("icon", teacher == null ? "" : str(teacher, "icon"));
+			m.addProperty("nickName", teacher == null ? "" : str(teacher, "nickName"));
+			m.addProperty("time", q.time);
+			m.addProperty("type", "");
+			m.addProperty("coachStatus", 0);
+			models.add(m);
+		}
+		JsonObject out = ApiServer.answer(1, "成功");
+		out.add("page", page(models.size(), list.size(), hadRow));
+		out.add("models", models);
+		return out;
+	}
+
+	/** 聊天记录：hadRow 为已显示的条数(从最新往前数)，每页按时间先后 */
+	private JsonObject selectQuestionres(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		Question q = questionOf(u, p);
+		int hadRow = Math.max(0, getInt(p, "hadRow", 0));
+		int size = Math.max(0, getInt(p, "size", 15));
+		int end = Math.max(0, q.records.size() - hadRow);
+		int begin = Math.max(0, end - size);
+		JsonArray models = new JsonArray();
+		for(int i = begin; i < end; i++)
+		{
+			models.add(q.records.get(i).deepCopy());
+		}
+		JsonObject out = ApiServer.answer(1, "成功");
+		out.add("page", page(models.size(), q.records.size(), hadRow));
+		out.add("models", models);
+		return out;
+	}
+
+	/** 上传聊天记录 {"list":[{content,type,isStudent,sendTime,duration,msgId}]}，问题随之结束 */
+	private JsonObject uploadQuestionres(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		Question q = questionOf(u, p);
+		List<JsonObject> records = new ArrayList<>();
+		try
+		{
+			for(JsonElement e : JsonParser.parseString(get(p, "content")).getAsJsonObject().getAsJsonArray("list"))
+			{
+				JsonObject m = e.getAsJsonObject();
+				JsonObject r = new JsonObject();
+				r.addProperty("qid", String.valueOf(q.qid));
+				r.addProperty("type", str(m, "type"));
+				r.addProperty("content", str(m, "content"));
+				r.addProperty("isStudent", num(m, "isStudent"));
+				r.addProperty("createtime", m.has("sendTime") ? m.get("sendTime").getAsLong() : 0);
+				r.addProperty("duration", num(m, "duration"));
+				records.add(r);
+			}
+		}
+		catch(RuntimeException e)
+		{
+			return ApiServer.answer(-40, "json格式错误");
+		}
+		q.records.addAll(records);
+		if(q.status < 3)
+		{
+			q.status = 3;
+			q.statusMsg = "已结束";
+		}
+		return ApiServer.answer(1, "上传成功");
+	}
+
+	/** 结束答题中的问题 */
+	private JsonObject closeQuestion(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		Question q = questionOf(u, p);
+		if(q.status >= 3)
+		{
+			return ApiServer.answer(69, "问题已经结束");
+		}
+		if(q.status == 0)
+		{
+			return ApiServer.answer(23, "该题尚未被接");
+		}
+		q.status = 3;
+		q.statusMsg = "已结束";
+		return ApiServer.answer(1, "问题已结束");
+	}
+
+	/** 问题结束后点评老师，points 为打赏给老师的学分 */
+	private JsonObject commentTeacher(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		Question q = questionOf(u, p);
+		int points = Math.max(0, getInt(p, "points", 0));
+		if(q.status < 3 || q.commented || q.tid != getInt(p, "tid", -1))
+		{
+			return ApiServer.answer(26, "点评老师失败");
+		}
+		if(u.points < points)
+		{
+			return ApiServer.answer(12, "您的学分不足，请充值");
+		}
+		u.points -= points;
+		q.commented = true;
+		JsonObject out = ApiServer.answer(1, "评论老师成功");
+		out.addProperty("points", u.points);
+		out.add("userLevel", userLevel(u));
+		return out;
+	}
+
+	/** 百度天气：results[0].weather_data 为该城市的天气(今天、明天…) */
+	private JsonObject weather(Map<String, String> p)
+	{
+		JsonArray cities = mStore.mSeed.getAsJsonArray("weather");
+		for(JsonElement e : cities)
+		{
+			JsonObject city = e.getAsJsonObject();
+			if(str(city, "city").equals(get(p, "location")))
+			{
+				JsonObject result = new JsonObject();
+				result.addProperty("currentCity", str(city, "city"));
+				result.add("weather_data", city.getAsJsonArray("weather_data").deepCopy());
+				JsonArray results = new JsonArray();
+				results.add(result);
+				JsonObject out = new JsonObject();
+				out.addProperty("error", 0);
+				out.addProperty("status", "success");
+				out.add("results", results);
+				return out;
+			}
+		}
+		JsonObject out = new JsonObject();
+		out.addProperty("error", -3);
+		out.addProperty("status", "No result available");
+		return out;
+	}
+}
