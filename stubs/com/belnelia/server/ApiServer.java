@@ -53,9 +53,10 @@ public class ApiServer
 	{
 		AccountApi.register(mRoutes, mStore);
 		MessageApi.register(mRoutes, mStore);
-		TeacherApi.register(mRoutes, mStore);
 		QuestionApi.register(mRoutes, mStore);
 		mClassApi = ClassApi.register(mRoutes, mStore);
+		MainApi.register(mRoutes, mStore, mClassApi);
+		TeacherApi.register(mRoutes, mStore, mClassApi.mMonthly);
 	}
 
 	/**

@@ -2,7 +2,7 @@
  * Stand-in for the app's HTTP server: the teacher endpoints (subjects, online / searched / recommended
  * teachers, teacher detail and reviews, follow / unfollow, class invitations, my teachers, class members
  * and a classmate's profile). Teachers, their classes and reviews come from seed.json ("teachers");
- * follows and invitations are kept here per student.
+ * follows and invitations are kept here per student; class memberships are ClassApi's (mMonthly).
  */
 package com.belnelia.server;
 
@@ -24,17 +24,18 @@ public class TeacherApi
 	private final Map<Integer, List<Integer>>	mFollows	= new HashMap<>();
 	/** 邀请开班：学生 uid → 老师 tid */
 	private final Map<Integer, Set<Integer>>	mInvites	= new HashMap<>();
-	/** 包月(VIP 班级成员)：学生 uid → 老师 tid，由加入班级的接口(joinStudyApi)填写 */
-	public final Map<Integer, Set<Integer>>		mMonthly	= new HashMap<>();
+	/** 包月(VIP 班级成员)：学生 uid → 老师 tid，即 ClassApi 开通包月时记下的 */
+	private final Map<Integer, Set<Integer>>	mMonthly;
 
-	private TeacherApi(Store store)
+	private TeacherApi(Store store, Map<Integer, Set<Integer>> monthly)
 	{
 		mStore = store;
+		mMonthly = monthly;
 	}
 
-	public static TeacherApi register(Map<String, ApiServer.Endpoint> routes, Store store)
+	public static void register(Map<String, ApiServer.Endpoint> routes, Store store, Map<Integer, Set<Integer>> monthly)
 	{
-		TeacherApi a = new TeacherApi(store);
+		TeacherApi a = new TeacherApi(store, monthly);
 		routes.put("fondAllSubjectApi.api", a::fondAllSubject);
 		routes.put("selectTeacherOnlineApi.api", a::selectTeacherOnline);
 		routes.put("selectTeacherOnlineForWordsApi.api", a::selectTeacherOnlineForWords);
@@ -48,7 +49,6 @@ public class TeacherApi
 		routes.put("selectTeacherMineByMonthlyApi.api", a::selectTeacherMineByMonthly);
 		routes.put("teacherClassDetail2Api.api", a::teacherClassDetail2);
 		routes.put("studentDetailApi.api", a::studentDetail);
-		return a;
 	}
 
 	// ---------------- 种子数据 ----------------

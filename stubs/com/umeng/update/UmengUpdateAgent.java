@@ -10,6 +10,19 @@ import java.io.File;
 
 public class UmengUpdateAgent {
 
+	private static UmengUpdateListener sListener = null;
+
+	public static void setUpdateListener(UmengUpdateListener listener) {
+		sListener = listener;
+	}
+
+	/** 没有更新服务：总是回答没有可下载的新版本 */
+	public static void update(Context context) {
+		if (sListener != null) {
+			sListener.onUpdateReturned(null);
+		}
+	}
+
 	/** 该版本已下载的安装包，没有则为 null */
 	public static File downloadedFile(Context context, UpdateResponse response) {
 		File file = new File(context.getCacheDir(), response.version + ".apk");

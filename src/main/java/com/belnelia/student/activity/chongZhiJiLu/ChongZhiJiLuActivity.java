@@ -72,6 +72,11 @@ public class ChongZhiJiLuActivity extends MyBaseActivity
 		mTeacherAdapter = new ChongZhiJiLuAdapterTT(mContext, mActivity)
 		{
 			@Override
+			public void myAddListData(int page)
+			{
+			}
+
+			@Override
 			public void myAddPageData(int DataPageSize)
 			{
 				// This is true whenever DataPageSize is not 0. A page size of 0 stops any further

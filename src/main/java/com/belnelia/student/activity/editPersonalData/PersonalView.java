@@ -299,10 +299,10 @@ public abstract class PersonalView extends MyActivityUiView implements View.OnCl
 		for (ModelsJavaBean modelsJavaBean : data.models) {
 			// Every model is scanned even after a match. If two models share an id, the last one
 			// wins for the stage name.
-			if (data.user.gradePart==modelsJavaBean.id) {
+			if (modelsJavaBean.id.equals(data.user.gradePart)) {
 				xiaoJi=modelsJavaBean.name;
 				for (AgeJavaBean ageJavaBean : modelsJavaBean.list) {
-					if (ageJavaBean.id==data.user.gradeId) {
+					if (ageJavaBean.id.equals(data.user.gradeId)) {
 						nianJi=ageJavaBean.name;
 						break;
 					}
@@ -321,7 +321,7 @@ public abstract class PersonalView extends MyActivityUiView implements View.OnCl
 		// loop doesn't break.
 		String diqu="";
 		for (AreasJavaBean areasJavaBean : data.areas) {
-			if (data.user.aid==areasJavaBean.id) {
+			if (areasJavaBean.id.equals(data.user.aid)) {
 				diqu=areasJavaBean.name;
 			}
 		}

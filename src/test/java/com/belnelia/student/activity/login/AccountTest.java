@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -88,7 +89,8 @@ public class AccountTest extends AppTestBase {
 		((EditText) data.findViewById(R.id.activity_register_data_pw).findViewById(R.id.include_tv_edit)).setText("abc123");
 		((EditText) data.findViewById(R.id.activity_register_data_name).findViewById(R.id.include_tv_edit)).setText("小明");
 		data.findViewById(R.id.activity_register_data_study).findViewById(R.id.include_tv_edit_button).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// 先出现的是请求的进度框，等年级选择框
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		EditText study = (EditText) data.findViewById(R.id.activity_register_data_study).findViewById(R.id.include_tv_edit);
 		waitFor(() -> study.getText().length() > 0);

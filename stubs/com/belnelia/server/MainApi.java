@@ -1,0 +1,202 @@
+/*
+ * Stand-in for the app's HTTP server: the home and "me" endpoints (banners, my monthly teachers,
+ * my level, unread coaching count) and the version check.
+ */
+package com.belnelia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class MainApi
+{
+	private final Store		mStore;
+	/** 包月关系(学生加入的班级)由 ClassApi 记录 */
+	private final ClassApi	mClassApi;
+
+	private MainApi(Store store, ClassApi classApi)
+	{
+		mStore = store;
+		mClassApi = classApi;
+	}
+
+	public static void register(Map<String, ApiServer.Endpoint> routes, Store store, ClassApi classApi)
+	{
+		MainApi a = new MainApi(store, classApi);
+		routes.put("selectNoticesApi.api", a::selectNotices);
+		routes.put("selectAllTeacherForStudyApi.api", a::selectAllTeacherForStudy);
+		routes.put("intoMineViewApi.api", a::intoMineView);
+		routes.put("coachNumForUnLookedApi.api", a::coachNumForUnLooked);
+		routes.put("checkEditionApi.api", a::checkEdition);
+	}
+
+	private static String str(JsonObject o, String key)
+	{
+		JsonElement e = o.get(key);
+		return e == null || e.isJsonNull() ? "" : e.getAsString();
+	}
+
+	private static int num(JsonObject o, String key)
+	{
+		JsonElement e = o.get(key);
+		return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+	}
+
+	private static int intOf(Map<String, String> p, String key, int def)
+	{
+		try
+		{
+			return Integer.parseInt(p.get(key).trim());
+		}
+		catch(RuntimeException e)
+		{
+			return def;
+		}
+	}
+
+	/** 种子数组里 idKey == id 的那一项的 name */
+	private String nameOf(String seedKey, String idKey, int id)
+	{
+		for(JsonElement e : mStore.mSeed.getAsJsonArray(seedKey))
+		{
+			if(num(e.getAsJsonObject(), idKey) == id)
+			{
+				return str(e.getAsJsonObject(), "name");
+			}
+		}
+		return "";
+	}
+
+	/** 首页公告栏(广告)：种子 notices */
+	private JsonObject selectNotices(Map<String, String> p) throws ApiServer.Refused
+	{
+		mStore.userOf(p);
+		JsonArray models = new JsonArray();
+		for(JsonElement e : mStore.mSeed.getAsJsonArray("notices"))
+		{
+			JsonObject n = e.getAsJsonObject();
+			JsonObject m = new JsonObject();
+			m.addProperty("id", num(n, "id"));
+			m.addProperty("pic", str(n, "pic"));
+			m.addProperty("url", str(n, "url"));
+			models.add(m);
+		}
+		JsonObject o = ApiServer.answer(1, "成功");
+		o.add("models", models);
+		return o;
+	}
+
+	/** 我的包月老师，可按 subjectId、gradePart、keywords(昵称) 筛选，分页 hadRow/size */
+	private JsonObject selectAllTeacherForStudy(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		Set<Integer> mine = mClassApi.mMonthly.getOrDefault(u.uid, new HashSet<>());
+		int subjectId = intOf(p, "subjectId", -1);
+		int gradePart = intOf(p, "gradePart", -1);
+		String keywords = p.getOrDefault("keywords", "").trim();
+		List<JsonObject> list = new ArrayList<>();
+		for(JsonElement e : mStore.mSeed.getAsJsonArray("teachers"))
+		{
+			JsonObject t = e.getAsJsonObject();
+			if(mine.contains(num(t, "tid")) && (subjectId == -1 || num(t, "subjectId") == subjectId)
+					&& (gradePart == -1 || num(t, "gradePart") == gradePart) && str(t, "nickName").contains(keywords))
+			{
+				list.add(mainItem(t));
+			}
+		}
+		int hadRow = Math.max(intOf(p, "hadRow", 0), 0);
+		int size = Math.max(intOf(p, "size", 10), 0);
+		JsonArray models = new JsonArray();
+		for(int i = hadRow; i < list.size() && i < hadRow + size; i++)
+		{
+			models.add(list.get(i));
+		}
+		JsonObject page = new JsonObject();
+		page.addProperty("size", models.size());
+		page.addProperty("rows", list.size());
+		page.addProperty("hadRow", hadRow);
+		JsonObject o = ApiServer.answer(1, "成功");
+		o.add("page", page);
+		o.add("models", models);
+		return o;
+	}
+
+	/** 首页老师列表项(MainTeacherItemJavaBean) */
+	private JsonObject mainItem(JsonObject t)
+	{
+		int tid = num(t, "tid");
+		JsonObject c = t.getAsJsonObject("class");
+		// 班级学生：种子里的成员 + 本服务器上加入包月的学生
+		int stuNum = c == null ? 0 : c.getAsJsonArray("members").size();
+		for(Set<Integer> tids : mClassApi.mMonthly.values())
+		{
+			if(tids.contains(tid))
+			{
+				stuNum++;
+			}
+		}
+		JsonObject o = new JsonObject();
+		o.addProperty("tid", tid);
+		o.addProperty("icon", str(t, "icon"));
+		o.addProperty("nickName", str(t, "nickName"));
+		o.addProperty("level", num(t, "level"));
+		o.addProperty("gradePart", nameOf("grades", "id", num(t, "gradePart")));
+		o.addProperty("subject", nameOf("subjects", "subjectId", num(t, "subjectId")));
+		o.addProperty("ofSchoolAge", num(t, "ofSchoolAge"));
+		o.addProperty("info", str(t, "info"));
+		o.addProperty("recommend", num(t, "recommend"));
+		o.addProperty("most", c == null ? 0 : num(c, "most"));
+		o.addProperty("stuNum", stuNum);
+		return o;
+	}
+
+	/** 进入"我"：等级、等级名、经验、下一级所需经验 */
+	private JsonObject intoMineView(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		mStore.fillLevel(u);
+		JsonObject level = new JsonObject();
+		level.addProperty("level", u.level);
+		level.addProperty("name", u.levelName);
+		level.addProperty("empirical", u.empirical);
+		level.addProperty("nextLevel", u.nextLevel);
+		JsonObject o = ApiServer.answer(1, "成功");
+		o.add("userlevel", level);
+		return o;
+	}
+
+	/** 未查看的题后辅导数：本服务器上老师不写题后辅导，没有记录 */
+	private JsonObject coachNumForUnLooked(Map<String, String> p) throws ApiServer.Refused
+	{
+		mStore.userOf(p);
+		JsonObject o = ApiServer.answer(1, "成功");
+		o.addProperty("coachNum", 0);
+		return o;
+	}
+
+	/** 检查更新(不要 token)：低于 lowest 强制更新，低于 newest 一般更新 */
+	private JsonObject checkEdition(Map<String, String> p)
+	{
+		double revision;
+		try
+		{
+			revision = Double.parseDouble(p.get("revision").trim());
+		}
+		catch(RuntimeException e)
+		{
+			return ApiServer.answer(63, "现有版本号错误，强制更新");
+		}
+		JsonObject edition = mStore.mSeed.getAsJsonObject("edition");
+		double newest = edition.get("newest").getAsDouble();
+		JsonObject o = ApiServer.answer(1, "成功");
+		o.addProperty("status", revision < edition.get("lowest").getAsDouble() ? 2 : revision < newest ? 1 : 0);
+		o.addProperty("newest", newest);
+		return o;
+	}
+}
