@@ -19,14 +19,16 @@ import com.belnelia.student.activity.main.MainTabActivity;
 import com.belnelia.student.activity.registerData.RegisterDataActivity;
 import com.belnelia.student.activity.registerVerify.RegisterVerifyActivity;
 import com.belnelia.student.activity.resetpw.ResetPassWordActivity;
+import com.belnelia.student.activity.set.setActivity;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02–J05: log in, register with an SMS code, reset a forgotten password, change the password. */
+/** J02–J06: log in, register with an SMS code, reset a forgotten password, change the password, log out. */
 public class AccountTest extends AppTestBase {
 
 	private static final String MOB = "13800000001";
@@ -138,5 +140,22 @@ public class AccountTest extends AppTestBase {
 		reset.findViewById(R.id.activity_reset_pw_next_btn).performClick();
 		waitFor(() -> mServer.mStore.userByMob(MOB).pwd.equals(com.belnelia.server.ApiServer.md5("xyz789")));
 		assertNotNull(reset);
+	}
+
+	@Test
+	public void logOutClearsTheStoredUserAndRefusesTheToken() {
+		Store.User user = newStudent(MOB, "abc123");
+		logIn(MOB, "abc123");
+		String token = user.token;
+		Activity set = Robolectric.setupActivity(setActivity.class);
+		set.findViewById(R.id.activity_set_btn_logout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
+		assertTrue(next(set) instanceof LoginActivity);
+		assertNull(user.token);
+		assertNotNull(token);
+
+		LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+		waitFor(() -> true);
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 }
