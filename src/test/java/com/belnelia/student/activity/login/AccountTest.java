@@ -158,4 +158,22 @@ public class AccountTest extends AppTestBase {
 		waitFor(() -> true);
 		assertNull(shadowOf(again).getNextStartedActivity());
 	}
+
+	@Test
+	public void anAccountErrorLeadsBackToLogin() {
+		Store.User user = newStudent(MOB, "abc123");
+		logIn(MOB, "abc123");
+		synchronized (mServer.mStore) {
+			user.token = "logged-in-elsewhere";
+		}
+		Activity reset = Robolectric.setupActivity(ResetPassWordActivity.class);
+		type(reset, R.id.activity_reset_pw_edit_old_pw, "abc123");
+		type(reset, R.id.activity_reset_pw_edit_new_pw, "xyz789");
+		type(reset, R.id.activity_reset_pw_edit_new_pw_again, "xyz789");
+		reset.findViewById(R.id.activity_reset_pw_next_btn).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
+		assertTrue(next(reset) instanceof LoginActivity);
+		assertEquals("", MySPLastLoginAccount.getInstance().getLastLoginAccountPassWord().passWordMd5);
+	}
 }
