@@ -4,6 +4,8 @@
  */
 package com.belnelia.server;
 
+import static com.belnelia.server.ApiServer.get;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,12 +42,6 @@ public class AccountApi
 		routes.put("changePwdApi.api", a::changePwd);
 		routes.put("logoutApi.api", a::logout);
 		routes.put("selectGradesAndAreasApi.api", a::selectGradesAndAreas);
-	}
-
-	private static String get(Map<String, String> p, String key)
-	{
-		String v = p.get(key);
-		return v == null ? "" : v.trim();
 	}
 
 	/** 生成验证码并"发短信" */
@@ -145,7 +141,7 @@ public class AccountApi
 		}
 		String gradePart = get(p, "gradePart");
 		String grade = get(p, "Grade");
-		if(!isGrade(gradePart, grade))
+		if(!mStore.isGrade(gradePart, grade))
 		{
 			return ApiServer.answer(-7, "学生年级错误");
 		}
@@ -161,25 +157,6 @@ public class AccountApi
 		u.gradeId = Integer.parseInt(grade);
 		u.reference = get(p, "reference");
 		return ApiServer.answer(1, "注册成功");
-	}
-
-	/** 学部 id 和年级 id 在种子数据里，且年级属于该学部 */
-	private boolean isGrade(String gradePart, String grade)
-	{
-		for(JsonElement m : mStore.mSeed.getAsJsonArray("grades"))
-		{
-			if(m.getAsJsonObject().get("id").getAsString().equals(gradePart))
-			{
-				for(JsonElement g : m.getAsJsonObject().getAsJsonArray("list"))
-				{
-					if(g.getAsJsonObject().get("id").getAsString().equals(grade))
-					{
-						return true;
-					}
-				}
-			}
-		}
-		return false;
 	}
 
 	/** 登录：新 token 使旧 token 失效 */

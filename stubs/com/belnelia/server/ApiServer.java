@@ -6,6 +6,7 @@
  */
 package com.belnelia.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ApiServer
@@ -55,8 +57,7 @@ public class ApiServer
 		MessageApi.register(mRoutes, mStore);
 		QuestionApi.register(mRoutes, mStore);
 		mClassApi = ClassApi.register(mRoutes, mStore);
-		MainApi.register(mRoutes, mStore, mClassApi);
-		TeacherApi.register(mRoutes, mStore, mClassApi.mMonthly);
+		MainApi.register(mRoutes, mStore, mClassApi, TeacherApi.register(mRoutes, mStore, mClassApi.mMonthly));
 	}
 
 	/**
@@ -88,6 +89,60 @@ public class ApiServer
 		o.addProperty("code", code);
 		o.addProperty("message", message);
 		return o;
+	}
+
+	/** 表单参数(去掉首尾空白)，没有时为 "" */
+	public static String get(Map<String, String> p, String key)
+	{
+		String v = p.get(key);
+		return v == null ? "" : v.trim();
+	}
+
+	/** 整数参数，没有或不是数字时为 def */
+	public static int getInt(Map<String, String> p, String key, int def)
+	{
+		try
+		{
+			return Integer.parseInt(get(p, key));
+		}
+		catch(NumberFormatException e)
+		{
+			return def;
+		}
+	}
+
+	/** 种子数据的字符串字段，没有时为 "" */
+	public static String str(JsonObject o, String key)
+	{
+		JsonElement e = o.get(key);
+		return e == null || e.isJsonNull() ? "" : e.getAsString();
+	}
+
+	/** 种子数据的整数字段，没有时为 0 */
+	public static int num(JsonObject o, String key)
+	{
+		JsonElement e = o.get(key);
+		return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+	}
+
+	/** 分页信息 {size 本页条数, rows 总数, hadRow} */
+	public static JsonObject page(int size, int rows, int hadRow)
+	{
+		JsonObject o = new JsonObject();
+		o.addProperty("size", size);
+		o.addProperty("rows", rows);
+		o.addProperty("hadRow", hadRow);
+		return o;
+	}
+
+	/** 翻页：从 hadRow 起取 size(默认 defaultSize)条，分页信息放进 out 的 "page" */
+	public static <T> List<T> page(List<T> all, Map<String, String> p, int defaultSize, JsonObject out)
+	{
+		int hadRow = Math.max(0, getInt(p, "hadRow", 0));
+		int size = Math.max(0, getInt(p, "size", defaultSize));
+		List<T> rows = all.subList(Math.min(hadRow, all.size()), Math.min(hadRow + size, all.size()));
+		out.add("page", page(rows.size(), all.size(), hadRow));
+		return rows;
 	}
 
 	/** 32 位小写十六进制 MD5(客户端密码和又拍云签名的格式) */

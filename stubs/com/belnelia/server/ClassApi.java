@@ -8,6 +8,11 @@
  */
 package com.belnelia.server;
 
+import static com.belnelia.server.ApiServer.getInt;
+import static com.belnelia.server.ApiServer.num;
+import static com.belnelia.server.ApiServer.page;
+import static com.belnelia.server.ApiServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -115,30 +120,6 @@ public class ClassApi
 
 	// ---------------- 种子数据 ----------------
 
-	private static String str(JsonObject o, String key)
-	{
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
-	private static int num(JsonObject o, String key)
-	{
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-	}
-
-	private static int intOf(Map<String, String> p, String key, int def)
-	{
-		try
-		{
-			return Integer.parseInt(p.get(key).trim());
-		}
-		catch(RuntimeException e)
-		{
-			return def;
-		}
-	}
-
 	/** 种子数组里 key == value 的一项 */
 	private JsonObject find(String array, String key, String value)
 	{
@@ -159,7 +140,7 @@ public class ClassApi
 	/** 开了包月班级的老师(isMonthly == 2 且有 class)，否则 null */
 	private JsonObject vipTeacher(int tid)
 	{
-		JsonObject t = find("teachers", "tid", String.valueOf(tid));
+		JsonObject t = mStore.teacher(tid);
 		return t == null || num(t, "isMonthly") != 2 || t.getAsJsonObject("class") == null ? null : t;
 	}
 
@@ -295,7 +276,7 @@ public class ClassApi
 	private JsonObject teacherClass(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = vipTeacher(intOf(p, "tid", -1));
+		JsonObject t = vipTeacher(getInt(p, "tid", -1));
 		if(t == null)
 		{
 			return ApiServer.answer(7, "该老师未开班");
@@ -325,7 +306,7 @@ public class ClassApi
 	private JsonObject displayCoachs(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		JsonObject c = find("vipClasses", "classId", String.valueOf(intOf(p, "classId", -1)));
+		JsonObject c = find("vipClasses", "classId", String.valueOf(getInt(p, "classId", -1)));
 		List<JsonObject> list = new ArrayList<>();
 		if(c != null && c.getAsJsonArray("coachs") != null)
 		{
@@ -334,12 +315,10 @@ public class ClassApi
 				list.add(0, e.getAsJsonObject());
 			}
 		}
-		int hadRow = Math.max(0, intOf(p, "hadRow", 0));
-		int size = Math.max(0, intOf(p, "size", 10));
+		JsonObject out = ApiServer.answer(1, "成功");
 		JsonArray coachs = new JsonArray();
-		for(int i = hadRow; i < list.size() && i < hadRow + size; i++)
+		for(JsonObject s : page(list, p, 10, out))
 		{
-			JsonObject s = list.get(i);
 			JsonObject o = new JsonObject();
 			o.addProperty("coachId", num(s, "coachId"));
 			o.addProperty("title", str(s, "title"));
@@ -348,12 +327,6 @@ public class ClassApi
 			o.addProperty("lookedNum", num(s, "lookedNum") + mLooked.getOrDefault(num(s, "coachId"), 0));
 			coachs.add(o);
 		}
-		JsonObject page = new JsonObject();
-		page.addProperty("size", coachs.size());
-		page.addProperty("rows", list.size());
-		page.addProperty("hadRow", hadRow);
-		JsonObject out = ApiServer.answer(1, "成功");
-		out.add("page", page);
 		out.add("coachs", coachs);
 		return out;
 	}
@@ -362,7 +335,7 @@ public class ClassApi
 	private JsonObject lookAtCoach(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		int coachId = intOf(p, "coachId", -1);
+		int coachId = getInt(p, "coachId", -1);
 		for(JsonElement ce : mStore.mSeed.getAsJsonArray("vipClasses"))
 		{
 			JsonObject c = ce.getAsJsonObject();
@@ -405,7 +378,7 @@ public class ClassApi
 	private JsonObject joinVIPForTeacherPage(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = vipTeacher(intOf(p, "tid", -1));
+		JsonObject t = vipTeacher(getInt(p, "tid", -1));
 		if(t == null)
 		{
 			return ApiServer.answer(6, "该老师并未加入包月");
@@ -431,15 +404,15 @@ public class ClassApi
 	private JsonObject joinStudy(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		int tid = intOf(p, "tid", -1);
-		return join(u, vipTeacher(tid), intOf(p, "months", 0), discounted(u.uid, tid));
+		int tid = getInt(p, "tid", -1);
+		return join(u, vipTeacher(tid), getInt(p, "months", 0), discounted(u.uid, tid));
 	}
 
 	/** 旧订单页：用学分开通包月，可带优惠密令 code */
 	private JsonObject joinVIPForTeacher(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		int tid = intOf(p, "tid", -1);
+		int tid = getInt(p, "tid", -1);
 		String code = p.get("code");
 		if(code != null && !code.trim().isEmpty())
 		{
@@ -454,7 +427,7 @@ public class ClassApi
 			}
 			mDiscounts.computeIfAbsent(u.uid, k -> new HashSet<>()).add(tid);
 		}
-		return join(u, vipTeacher(tid), intOf(p, "months", 0), discounted(u.uid, tid));
+		return join(u, vipTeacher(tid), getInt(p, "months", 0), discounted(u.uid, tid));
 	}
 
 	/** 验证优惠密令：记下(学生, 老师)，应答密令所属的老师和班级 */
@@ -471,7 +444,7 @@ public class ClassApi
 		{
 			return ApiServer.answer(52, "优惠密令不存在");
 		}
-		if(p.containsKey("classId") && intOf(p, "classId", -1) != num(d, "classId"))
+		if(p.containsKey("classId") && getInt(p, "classId", -1) != num(d, "classId"))
 		{
 			return ApiServer.answer(74, "优惠密令与班级不匹配");
 		}
@@ -495,7 +468,7 @@ public class ClassApi
 	private JsonObject createOrderFor(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject type = find("alipayOrderTypes", "id", String.valueOf(intOf(p, "typeId", -1)));
+		JsonObject type = find("alipayOrderTypes", "id", String.valueOf(getInt(p, "typeId", -1)));
 		if(type == null)
 		{
 			return ApiServer.answer(-43, "充值订单类型不存在");
@@ -510,8 +483,8 @@ public class ClassApi
 	private JsonObject createOrderForAlipay(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = vipTeacher(intOf(p, "tid", -1));
-		int months = intOf(p, "months", 0);
+		JsonObject t = vipTeacher(getInt(p, "tid", -1));
+		int months = getInt(p, "months", 0);
 		JsonObject refused = refuseJoin(u, t, months);
 		if(refused != null)
 		{
@@ -578,7 +551,7 @@ public class ClassApi
 	private JsonObject myPointsLogs(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		int isAdd = intOf(p, "isAdd", 0);
+		int isAdd = getInt(p, "isAdd", 0);
 		List<PointsLog> list = new ArrayList<>();
 		for(PointsLog l : mLogs)
 		{
@@ -587,22 +560,15 @@ public class ClassApi
 				list.add(0, l);
 			}
 		}
-		int hadRow = Math.max(0, intOf(p, "hadRow", 0));
-		int size = Math.max(0, intOf(p, "size", 15));
+		JsonObject out = ApiServer.answer(1, "成功");
 		JsonArray models = new JsonArray();
-		for(int i = hadRow; i < list.size() && i < hadRow + size; i++)
+		for(PointsLog l : page(list, p, 15, out))
 		{
 			JsonObject o = new JsonObject();
-			o.addProperty("content", list.get(i).content);
-			o.addProperty("time", time(list.get(i).time));
+			o.addProperty("content", l.content);
+			o.addProperty("time", time(l.time));
 			models.add(o);
 		}
-		JsonObject page = new JsonObject();
-		page.addProperty("size", models.size());
-		page.addProperty("rows", list.size());
-		page.addProperty("hadRow", hadRow);
-		JsonObject out = ApiServer.answer(1, "成功");
-		out.add("page", page);
 		out.add("models", models);
 		return out;
 	}

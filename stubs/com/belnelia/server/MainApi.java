@@ -4,6 +4,11 @@
  */
 package com.belnelia.server;
 
+import static com.belnelia.server.ApiServer.getInt;
+import static com.belnelia.server.ApiServer.num;
+import static com.belnelia.server.ApiServer.page;
+import static com.belnelia.server.ApiServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,58 +24,24 @@ public class MainApi
 	private final Store		mStore;
 	/** 包月关系(学生加入的班级)由 ClassApi 记录 */
 	private final ClassApi	mClassApi;
+	/** 首页老师列表项和老师接口的一样 */
+	private final TeacherApi	mTeacherApi;
 
-	private MainApi(Store store, ClassApi classApi)
+	private MainApi(Store store, ClassApi classApi, TeacherApi teacherApi)
 	{
 		mStore = store;
 		mClassApi = classApi;
+		mTeacherApi = teacherApi;
 	}
 
-	public static void register(Map<String, ApiServer.Endpoint> routes, Store store, ClassApi classApi)
+	public static void register(Map<String, ApiServer.Endpoint> routes, Store store, ClassApi classApi, TeacherApi teacherApi)
 	{
-		MainApi a = new MainApi(store, classApi);
+		MainApi a = new MainApi(store, classApi, teacherApi);
 		routes.put("selectNoticesApi.api", a::selectNotices);
 		routes.put("selectAllTeacherForStudyApi.api", a::selectAllTeacherForStudy);
 		routes.put("intoMineViewApi.api", a::intoMineView);
 		routes.put("coachNumForUnLookedApi.api", a::coachNumForUnLooked);
 		routes.put("checkEditionApi.api", a::checkEdition);
-	}
-
-	private static String str(JsonObject o, String key)
-	{
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
-	private static int num(JsonObject o, String key)
-	{
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-	}
-
-	private static int intOf(Map<String, String> p, String key, int def)
-	{
-		try
-		{
-			return Integer.parseInt(p.get(key).trim());
-		}
-		catch(RuntimeException e)
-		{
-			return def;
-		}
-	}
-
-	/** 种子数组里 idKey == id 的那一项的 name */
-	private String nameOf(String seedKey, String idKey, int id)
-	{
-		for(JsonElement e : mStore.mSeed.getAsJsonArray(seedKey))
-		{
-			if(num(e.getAsJsonObject(), idKey) == id)
-			{
-				return str(e.getAsJsonObject(), "name");
-			}
-		}
-		return "";
 	}
 
 	/** 首页公告栏(广告)：种子 notices */
@@ -97,8 +68,8 @@ public class MainApi
 	{
 		Store.User u = mStore.userOf(p);
 		Set<Integer> mine = mClassApi.mMonthly.getOrDefault(u.uid, new HashSet<>());
-		int subjectId = intOf(p, "subjectId", -1);
-		int gradePart = intOf(p, "gradePart", -1);
+		int subjectId = getInt(p, "subjectId", -1);
+		int gradePart = getInt(p, "gradePart", -1);
 		String keywords = p.getOrDefault("keywords", "").trim();
 		List<JsonObject> list = new ArrayList<>();
 		for(JsonElement e : mStore.mSeed.getAsJsonArray("teachers"))
@@ -107,52 +78,16 @@ public class MainApi
 			if(mine.contains(num(t, "tid")) && (subjectId == -1 || num(t, "subjectId") == subjectId)
 					&& (gradePart == -1 || num(t, "gradePart") == gradePart) && str(t, "nickName").contains(keywords))
 			{
-				list.add(mainItem(t));
+				list.add(mTeacherApi.mainItem(t));
 			}
 		}
-		int hadRow = Math.max(intOf(p, "hadRow", 0), 0);
-		int size = Math.max(intOf(p, "size", 10), 0);
-		JsonArray models = new JsonArray();
-		for(int i = hadRow; i < list.size() && i < hadRow + size; i++)
-		{
-			models.add(list.get(i));
-		}
-		JsonObject page = new JsonObject();
-		page.addProperty("size", models.size());
-		page.addProperty("rows", list.size());
-		page.addProperty("hadRow", hadRow);
 		JsonObject o = ApiServer.answer(1, "成功");
-		o.add("page", page);
-		o.add("models", models);
-		return o;
-	}
-
-	/** 首页老师列表项(MainTeacherItemJavaBean) */
-	private JsonObject mainItem(JsonObject t)
-	{
-		int tid = num(t, "tid");
-		JsonObject c = t.getAsJsonObject("class");
-		// 班级学生：种子里的成员 + 本服务器上加入包月的学生
-		int stuNum = c == null ? 0 : c.getAsJsonArray("members").size();
-		for(Set<Integer> tids : mClassApi.mMonthly.values())
+		JsonArray models = new JsonArray();
+		for(JsonObject m : page(list, p, 10, o))
 		{
-			if(tids.contains(tid))
-			{
-				stuNum++;
-			}
+			models.add(m);
 		}
-		JsonObject o = new JsonObject();
-		o.addProperty("tid", tid);
-		o.addProperty("icon", str(t, "icon"));
-		o.addProperty("nickName", str(t, "nickName"));
-		o.addProperty("level", num(t, "level"));
-		o.addProperty("gradePart", nameOf("grades", "id", num(t, "gradePart")));
-		o.addProperty("subject", nameOf("subjects", "subjectId", num(t, "subjectId")));
-		o.addProperty("ofSchoolAge", num(t, "ofSchoolAge"));
-		o.addProperty("info", str(t, "info"));
-		o.addProperty("recommend", num(t, "recommend"));
-		o.addProperty("most", c == null ? 0 : num(c, "most"));
-		o.addProperty("stuNum", stuNum);
+		o.add("models", models);
 		return o;
 	}
 

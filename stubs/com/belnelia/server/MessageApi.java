@@ -6,6 +6,9 @@
  */
 package com.belnelia.server;
 
+import static com.belnelia.server.ApiServer.getInt;
+import static com.belnelia.server.ApiServer.page;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -123,23 +126,10 @@ public class MessageApi
 		return o.has(key) ? o.get(key).getAsString() : null;
 	}
 
-	/** 种子数据里的老师，没有时 null */
-	private JsonObject teacher(int tid)
-	{
-		for(JsonElement e : mStore.mSeed.getAsJsonArray("teachers"))
-		{
-			if(e.getAsJsonObject().get("tid").getAsInt() == tid)
-			{
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
-
 	/** 老师的名字和头像 */
 	private void addTeacher(JsonObject o, int tid)
 	{
-		JsonObject t = teacher(tid);
+		JsonObject t = mStore.teacher(tid);
 		o.addProperty("tid", tid);
 		o.addProperty("nickName", string(t, "nickName"));
 		o.addProperty("icon", string(t, "icon"));
@@ -175,7 +165,7 @@ public class MessageApi
 	{
 		synchronized(mStore)
 		{
-			if(teacher(tid) == null)
+			if(mStore.teacher(tid) == null)
 			{
 				throw new IllegalArgumentException("no teacher " + tid);
 			}
@@ -214,7 +204,7 @@ public class MessageApi
 	{
 		synchronized(mStore)
 		{
-			JsonObject t = teacher(tid);
+			JsonObject t = mStore.teacher(tid);
 			if(t == null || !t.has("class"))
 			{
 				throw new IllegalArgumentException("no class of teacher " + tid);
@@ -238,18 +228,6 @@ public class MessageApi
 
 	// ---------------------------------------------- 接口 ----------------------------------------------
 
-	private static int getInt(Map<String, String> p, String key, int def)
-	{
-		try
-		{
-			return Integer.parseInt(p.get(key).trim());
-		}
-		catch(RuntimeException e)
-		{
-			return def;
-		}
-	}
-
 	private static JsonArray strings(String[] values)
 	{
 		JsonArray a = new JsonArray();
@@ -261,20 +239,6 @@ public class MessageApi
 			}
 		}
 		return a;
-	}
-
-	/** 翻页：从 hadRow 起取 size 条；page = {size 本页条数, rows 总数, hadRow} */
-	private static <T> List<T> page(List<T> all, Map<String, String> p, JsonObject out)
-	{
-		int hadRow = Math.max(0, getInt(p, "hadRow", 0));
-		int size = Math.max(0, getInt(p, "size", 20));
-		List<T> rows = all.subList(Math.min(hadRow, all.size()), Math.min(hadRow + size, all.size()));
-		JsonObject page = new JsonObject();
-		page.addProperty("size", rows.size());
-		page.addProperty("rows", all.size());
-		page.addProperty("hadRow", hadRow);
-		out.add("page", page);
-		return rows;
 	}
 
 	/** 学生的全部任务，新的在前 */
@@ -291,7 +255,7 @@ public class MessageApi
 		}
 		JsonObject out = ApiServer.answer(1, "成功");
 		JsonArray list = new JsonArray();
-		for(Task t : page(mine, p, out))
+		for(Task t : page(mine, p, 20, out))
 		{
 			JsonObject o = new JsonObject();
 			o.addProperty("id", t.id);
@@ -325,7 +289,7 @@ public class MessageApi
 			}
 			out = ApiServer.answer(1, "成功");
 			JsonArray messages = new JsonArray();
-			for(SystemMessage m : page(mine, p, out))
+			for(SystemMessage m : page(mine, p, 20, out))
 			{
 				JsonObject o = new JsonObject();
 				o.addProperty("title", m.title);
@@ -362,12 +326,12 @@ public class MessageApi
 		}
 		JsonObject out = ApiServer.answer(1, "成功");
 		JsonArray models = new JsonArray();
-		for(Review r : page(mine, p, out))
+		for(Review r : page(mine, p, 20, out))
 		{
 			JsonObject o = new JsonObject();
 			o.addProperty("reviewId", String.valueOf(r.reviewId));
 			addTeacher(o, r.tid);
-			o.addProperty("className", string(teacher(r.tid).getAsJsonObject("class"), "className"));
+			o.addProperty("className", string(mStore.teacher(r.tid).getAsJsonObject("class"), "className"));
 			o.addProperty("createTime", r.createTime);
 			o.addProperty("content", r.content);
 			o.addProperty("audio", r.audio);
@@ -399,25 +363,6 @@ public class MessageApi
 		return out;
 	}
 
-	/** 学部、年级在种子数据里且年级属于该学部 */
-	private boolean isGrade(int gradePart, int gradeId)
-	{
-		for(JsonElement m : mStore.mSeed.getAsJsonArray("grades"))
-		{
-			if(m.getAsJsonObject().get("id").getAsString().equals(String.valueOf(gradePart)))
-			{
-				for(JsonElement g : m.getAsJsonObject().getAsJsonArray("list"))
-				{
-					if(g.getAsJsonObject().get("id").getAsString().equals(String.valueOf(gradeId)))
-					{
-						return true;
-					}
-				}
-			}
-		}
-		return false;
-	}
-
 	private boolean isArea(int aid)
 	{
 		for(JsonElement a : mStore.mSeed.getAsJsonArray("areas"))
@@ -441,7 +386,7 @@ public class MessageApi
 		}
 		int gradePart = getInt(p, "gradePart", -1);
 		int gradeId = getInt(p, "gradeId", -1);
-		if(!isGrade(gradePart, gradeId))
+		if(!mStore.isGrade(String.valueOf(gradePart), String.valueOf(gradeId)))
 		{
 			return ApiServer.answer(-7, "学生年级错误");
 		}

@@ -7,6 +7,12 @@
  */
 package com.belnelia.server;
 
+import static com.belnelia.server.ApiServer.get;
+import static com.belnelia.server.ApiServer.getInt;
+import static com.belnelia.server.ApiServer.num;
+import static com.belnelia.server.ApiServer.page;
+import static com.belnelia.server.ApiServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,52 +74,6 @@ public class QuestionApi
 		routes.put("weather", a::weather);
 	}
 
-	private static String get(Map<String, String> p, String key)
-	{
-		String v = p.get(key);
-		return v == null ? "" : v.trim();
-	}
-
-	/** 整数参数，没有或不是数字时为 def */
-	private static int getInt(Map<String, String> p, String key, int def)
-	{
-		try
-		{
-			return Integer.parseInt(get(p, key));
-		}
-		catch(NumberFormatException e)
-		{
-			return def;
-		}
-	}
-
-	private static String str(JsonObject o, String key)
-	{
-		return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-	}
-
-	private static int num(JsonObject o, String key)
-	{
-		return o.has(key) && o.get(key).isJsonPrimitive() ? o.get(key).getAsInt() : 0;
-	}
-
-	/** 种子数据里的老师，没有时为 null */
-	private JsonObject teacher(int tid)
-	{
-		JsonArray teachers = mStore.mSeed.getAsJsonArray("teachers");
-		if(teachers != null)
-		{
-			for(JsonElement e : teachers)
-			{
-				if(num(e.getAsJsonObject(), "tid") == tid)
-				{
-					return e.getAsJsonObject();
-				}
-			}
-		}
-		return null;
-	}
-
 	private static boolean isOnline(JsonObject teacher)
 	{
 		JsonElement e = teacher.get("online");
@@ -164,15 +124,6 @@ public class QuestionApi
 		return o;
 	}
 
-	private static JsonObject page(int size, int rows, int hadRow)
-	{
-		JsonObject o = new JsonObject();
-		o.addProperty("size", size);
-		o.addProperty("rows", rows);
-		o.addProperty("hadRow", hadRow);
-		return o;
-	}
-
 	/** 向全部在线老师提问：价格、学分是否够；models 为包月老师(此处没有包月记录，为空) */
 	private JsonObject askQuestionOptions(Map<String, String> p) throws ApiServer.Refused
 	{
@@ -189,7 +140,7 @@ public class QuestionApi
 	private JsonObject checkForAsk(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject teacher = teacher(getInt(p, "tid", -1));
+		JsonObject teacher = mStore.teacher(getInt(p, "tid", -1));
 		if(teacher == null)
 		{
 			return ApiServer.answer(-17, "tid参数错误");
@@ -231,7 +182,7 @@ public class QuestionApi
 		JsonObject teacher = null;
 		if(tid > 0)
 		{
-			teacher = teacher(tid);
+			teacher = mStore.teacher(tid);
 			if(teacher == null)
 			{
 				return ApiServer.answer(-17, "tid参数错误");
@@ -325,7 +276,7 @@ public class QuestionApi
 		question.addProperty("audio", q.audio);
 		question.addProperty("time", q.time);
 		question.addProperty("status", q.status);
-		JsonObject teacher = teacher(q.tid);
+		JsonObject teacher = mStore.teacher(q.tid);
 		JsonObject information = new JsonObject();
 		information.addProperty("teaIcon", teacher == null ? "" : str(teacher, "icon"));
 		information.addProperty("teaNickName", teacher == null ? "" : str(teacher, "nickName"));
@@ -343,8 +294,6 @@ public class QuestionApi
 		Store.User u = mStore.userOf(p);
 		boolean over = getInt(p, "isOver", 0) == 1;
 		int subjectId = getInt(p, "subjectId", -1);
-		int hadRow = Math.max(0, getInt(p, "hadRow", 0));
-		int size = Math.max(0, getInt(p, "size", 15));
 		List<Question> list = new ArrayList<>();
 		for(Question q : mQuestions.values())
 		{
@@ -353,11 +302,11 @@ public class QuestionApi
 				list.add(0, q);
 			}
 		}
+		JsonObject out = ApiServer.answer(1, "成功");
 		JsonArray models = new JsonArray();
-		for(int i = hadRow; i < list.size() && i < hadRow + size; i++)
+		for(Question q : page(list, p, 15, out))
 		{
-			Question q = list.get(i);
-			JsonObject teacher = teacher(q.tid);
+			JsonObject teacher = mStore.teacher(q.tid);
 			JsonObject m = new JsonObject();
 			m.addProperty("qid", String.valueOf(q.qid));
 			m.addProperty("tid", String.valueOf(q.tid));
@@ -370,8 +319,6 @@ public class QuestionApi
 			m.addProperty("coachStatus", 0);
 			models.add(m);
 		}
-		JsonObject out = ApiServer.answer(1, "成功");
-		out.add("page", page(models.size(), list.size(), hadRow));
 		out.add("models", models);
 		return out;
 	}

@@ -172,6 +172,51 @@ public class Store
 		}
 	}
 
+	/** 种子数据里的老师，没有时为 null */
+	public JsonObject teacher(int tid)
+	{
+		for(JsonElement e : mSeed.getAsJsonArray("teachers"))
+		{
+			if(ApiServer.num(e.getAsJsonObject(), "tid") == tid)
+			{
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** 种子数组 seedKey 里 idKey == id 的一项的 name，没有时为 "" */
+	public String nameOf(String seedKey, String idKey, int id)
+	{
+		for(JsonElement e : mSeed.getAsJsonArray(seedKey))
+		{
+			if(ApiServer.num(e.getAsJsonObject(), idKey) == id)
+			{
+				return ApiServer.str(e.getAsJsonObject(), "name");
+			}
+		}
+		return "";
+	}
+
+	/** 学部 id 和年级 id 在种子数据里，且年级属于该学部 */
+	public boolean isGrade(String gradePart, String grade)
+	{
+		for(JsonElement m : mSeed.getAsJsonArray("grades"))
+		{
+			if(m.getAsJsonObject().get("id").getAsString().equals(gradePart))
+			{
+				for(JsonElement g : m.getAsJsonObject().getAsJsonArray("list"))
+				{
+					if(g.getAsJsonObject().get("id").getAsString().equals(grade))
+					{
+						return true;
+					}
+				}
+			}
+		}
+		return false;
+	}
+
 	/** 代替短信：打印到控制台并记下 */
 	public void sendSms(String mob, String text)
 	{

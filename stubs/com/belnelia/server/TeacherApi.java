@@ -6,6 +6,11 @@
  */
 package com.belnelia.server;
 
+import static com.belnelia.server.ApiServer.getInt;
+import static com.belnelia.server.ApiServer.num;
+import static com.belnelia.server.ApiServer.page;
+import static com.belnelia.server.ApiServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,7 +38,7 @@ public class TeacherApi
 		mMonthly = monthly;
 	}
 
-	public static void register(Map<String, ApiServer.Endpoint> routes, Store store, Map<Integer, Set<Integer>> monthly)
+	public static TeacherApi register(Map<String, ApiServer.Endpoint> routes, Store store, Map<Integer, Set<Integer>> monthly)
 	{
 		TeacherApi a = new TeacherApi(store, monthly);
 		routes.put("fondAllSubjectApi.api", a::fondAllSubject);
@@ -49,33 +54,10 @@ public class TeacherApi
 		routes.put("selectTeacherMineByMonthlyApi.api", a::selectTeacherMineByMonthly);
 		routes.put("teacherClassDetail2Api.api", a::teacherClassDetail2);
 		routes.put("studentDetailApi.api", a::studentDetail);
+		return a;
 	}
 
 	// ---------------- 种子数据 ----------------
-
-	private static String str(JsonObject o, String key)
-	{
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
-	private static int num(JsonObject o, String key)
-	{
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-	}
-
-	private static int intOf(Map<String, String> p, String key, int def)
-	{
-		try
-		{
-			return Integer.parseInt(p.get(key).trim());
-		}
-		catch(RuntimeException e)
-		{
-			return def;
-		}
-	}
 
 	private List<JsonObject> teachers()
 	{
@@ -85,31 +67,6 @@ public class TeacherApi
 			list.add(e.getAsJsonObject());
 		}
 		return list;
-	}
-
-	private JsonObject teacher(int tid)
-	{
-		for(JsonObject t : teachers())
-		{
-			if(num(t, "tid") == tid)
-			{
-				return t;
-			}
-		}
-		return null;
-	}
-
-	/** 学部名(种子 grades 的 id → name) */
-	private String gradePartName(int id)
-	{
-		for(JsonElement m : mStore.mSeed.getAsJsonArray("grades"))
-		{
-			if(num(m.getAsJsonObject(), "id") == id)
-			{
-				return str(m.getAsJsonObject(), "name");
-			}
-		}
-		return "";
 	}
 
 	/** 年级名 */
@@ -123,30 +80,6 @@ public class TeacherApi
 				{
 					return str(g.getAsJsonObject(), "name");
 				}
-			}
-		}
-		return "";
-	}
-
-	private String subjectName(int subjectId)
-	{
-		for(JsonElement s : mStore.mSeed.getAsJsonArray("subjects"))
-		{
-			if(num(s.getAsJsonObject(), "subjectId") == subjectId)
-			{
-				return str(s.getAsJsonObject(), "name");
-			}
-		}
-		return "";
-	}
-
-	private String areaName(int aid)
-	{
-		for(JsonElement a : mStore.mSeed.getAsJsonArray("areas"))
-		{
-			if(num(a.getAsJsonObject(), "aid") == aid)
-			{
-				return str(a.getAsJsonObject(), "name");
 			}
 		}
 		return "";
@@ -175,7 +108,7 @@ public class TeacherApi
 				m.addProperty("sid", u.uid);
 				m.addProperty("nickName", u.nickname);
 				m.addProperty("icon", u.icon);
-				m.addProperty("gradePart", gradePartName(u.gradePart));
+				m.addProperty("gradePart", mStore.nameOf("grades", "id", u.gradePart));
 				m.addProperty("grade", gradeName(u.gradeId));
 				m.addProperty("sex", u.sex);
 				m.addProperty("info", u.info);
@@ -183,7 +116,7 @@ public class TeacherApi
 				m.addProperty("attentionNum", u.attentionNum);
 				m.addProperty("level", u.level);
 				m.addProperty("levelName", u.levelName);
-				m.addProperty("area", areaName(u.aid));
+				m.addProperty("area", mStore.nameOf("areas", "id", u.aid));
 				list.add(m);
 			}
 		}
@@ -205,8 +138,8 @@ public class TeacherApi
 		o.addProperty("icon", str(t, "icon"));
 		o.addProperty("nickName", str(t, "nickName"));
 		o.addProperty("level", num(t, "level"));
-		o.addProperty("gradePart", gradePartName(num(t, "gradePart")));
-		o.addProperty("subject", subjectName(num(t, "subjectId")));
+		o.addProperty("gradePart", mStore.nameOf("grades", "id", num(t, "gradePart")));
+		o.addProperty("subject", mStore.nameOf("subjects", "subjectId", num(t, "subjectId")));
 		o.addProperty("subjectId", num(t, "subjectId"));
 		o.addProperty("area", str(t, "area"));
 		o.addProperty("school", str(t, "school"));
@@ -216,15 +149,15 @@ public class TeacherApi
 	}
 
 	/** 首页/我的老师列表项(MainTeacherItemJavaBean) */
-	private JsonObject mainItem(JsonObject t)
+	JsonObject mainItem(JsonObject t)
 	{
 		JsonObject o = new JsonObject();
 		o.addProperty("tid", num(t, "tid"));
 		o.addProperty("icon", str(t, "icon"));
 		o.addProperty("nickName", str(t, "nickName"));
 		o.addProperty("level", num(t, "level"));
-		o.addProperty("gradePart", gradePartName(num(t, "gradePart")));
-		o.addProperty("subject", subjectName(num(t, "subjectId")));
+		o.addProperty("gradePart", mStore.nameOf("grades", "id", num(t, "gradePart")));
+		o.addProperty("subject", mStore.nameOf("subjects", "subjectId", num(t, "subjectId")));
 		o.addProperty("ofSchoolAge", num(t, "ofSchoolAge"));
 		o.addProperty("info", str(t, "info"));
 		o.addProperty("recommend", num(t, "recommend"));
@@ -241,8 +174,8 @@ public class TeacherApi
 		o.addProperty("tid", num(t, "tid"));
 		o.addProperty("icon", str(t, "icon"));
 		o.addProperty("nickName", str(t, "nickName"));
-		o.addProperty("gradePart", gradePartName(num(t, "gradePart")));
-		o.addProperty("subject", subjectName(num(t, "subjectId")));
+		o.addProperty("gradePart", mStore.nameOf("grades", "id", num(t, "gradePart")));
+		o.addProperty("subject", mStore.nameOf("subjects", "subjectId", num(t, "subjectId")));
 		o.addProperty("subjectId", num(t, "subjectId"));
 		o.addProperty("area", str(t, "area"));
 		return o;
@@ -251,19 +184,12 @@ public class TeacherApi
 	/** 分页：models = list[hadRow, hadRow+size)，page = {size 本页条数, rows 总数, hadRow} */
 	private static JsonObject paged(List<JsonObject> list, Map<String, String> p)
 	{
-		int hadRow = Math.max(0, intOf(p, "hadRow", 0));
-		int size = Math.max(0, intOf(p, "size", 15));
-		JsonArray models = new JsonArray();
-		for(int i = hadRow; i < list.size() && i < hadRow + size; i++)
-		{
-			models.add(list.get(i));
-		}
-		JsonObject page = new JsonObject();
-		page.addProperty("size", models.size());
-		page.addProperty("rows", list.size());
-		page.addProperty("hadRow", hadRow);
 		JsonObject out = ApiServer.answer(1, "成功");
-		out.add("page", page);
+		JsonArray models = new JsonArray();
+		for(JsonObject o : page(list, p, 15, out))
+		{
+			models.add(o);
+		}
 		out.add("models", models);
 		return out;
 	}
@@ -288,9 +214,9 @@ public class TeacherApi
 	private JsonObject selectTeacherOnline(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		boolean vip = intOf(p, "isMonthly", 0) == 1;
-		int gradePart = intOf(p, "gradePart", -1);
-		int subjectId = intOf(p, "subjectId", -1);
+		boolean vip = getInt(p, "isMonthly", 0) == 1;
+		int gradePart = getInt(p, "gradePart", -1);
+		int subjectId = getInt(p, "subjectId", -1);
 		List<JsonObject> list = new ArrayList<>();
 		for(JsonObject t : teachers())
 		{
@@ -335,7 +261,7 @@ public class TeacherApi
 		for(JsonObject t : teachers())
 		{
 			boolean match = key.isEmpty() ? num(t, "recommend") == 1
-					: contains(str(t, "nickName"), key) || contains(subjectName(num(t, "subjectId")), key)
+					: contains(str(t, "nickName"), key) || contains(mStore.nameOf("subjects", "subjectId", num(t, "subjectId")), key)
 							|| contains(str(t, "school"), key);
 			if(match)
 			{
@@ -349,7 +275,7 @@ public class TeacherApi
 	private JsonObject teacherDetail(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = teacher(intOf(p, "tid", -1));
+		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
 		if(t == null)
 		{
 			return ApiServer.answer(-17, "tid参数错误");
@@ -391,7 +317,7 @@ public class TeacherApi
 	private JsonObject displayCommentTeacher(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		JsonObject t = teacher(intOf(p, "tid", -1));
+		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
 		if(t == null)
 		{
 			return ApiServer.answer(-17, "tid参数错误");
@@ -412,7 +338,7 @@ public class TeacherApi
 	private JsonObject concernTeacher(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = teacher(intOf(p, "tid", -1));
+		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
 		if(t == null)
 		{
 			return ApiServer.answer(-17, "tid参数错误");
@@ -441,7 +367,7 @@ public class TeacherApi
 	private JsonObject inviteApplyAddClass(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = teacher(intOf(p, "tid", -1));
+		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
 		if(t == null)
 		{
 			return ApiServer.answer(-17, "tid参数错误");
@@ -460,7 +386,7 @@ public class TeacherApi
 		List<JsonObject> list = new ArrayList<>();
 		for(int tid : follows(u.uid))
 		{
-			list.add(mainItem(teacher(tid)));
+			list.add(mainItem(mStore.teacher(tid)));
 		}
 		return paged(list, p);
 	}
@@ -472,7 +398,7 @@ public class TeacherApi
 		List<JsonObject> list = new ArrayList<>();
 		for(int tid : follows(u.uid))
 		{
-			list.add(mineItem(teacher(tid)));
+			list.add(mineItem(mStore.teacher(tid)));
 		}
 		return paged(list, p);
 	}
@@ -499,7 +425,7 @@ public class TeacherApi
 	private JsonObject teacherClassDetail2(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		JsonObject t = teacher(intOf(p, "tid", -1));
+		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
 		if(t == null)
 		{
 			return ApiServer.answer(-17, "tid参数错误");
@@ -512,8 +438,8 @@ public class TeacherApi
 		JsonArray members = members(t);
 		JsonObject classes = new JsonObject();
 		classes.addProperty("className", str(c, "className"));
-		classes.addProperty("gradePart", gradePartName(num(t, "gradePart")));
-		classes.addProperty("subject", subjectName(num(t, "subjectId")));
+		classes.addProperty("gradePart", mStore.nameOf("grades", "id", num(t, "gradePart")));
+		classes.addProperty("subject", mStore.nameOf("subjects", "subjectId", num(t, "subjectId")));
 		classes.addProperty("stuNum", members.size());
 		classes.addProperty("most", num(c, "most"));
 		classes.addProperty("createTime", c.get("createTime").getAsLong());
@@ -539,12 +465,12 @@ public class TeacherApi
 	private JsonObject studentDetail(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		JsonObject t = teacher(intOf(p, "tid", -1));
+		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
 		if(t == null)
 		{
 			return ApiServer.answer(-17, "tid参数错误");
 		}
-		int sid = intOf(p, "sid", -1);
+		int sid = getInt(p, "sid", -1);
 		for(JsonElement e : members(t))
 		{
 			JsonObject m = e.getAsJsonObject();
