@@ -179,7 +179,7 @@ public class HandleCMDAction {
 	 * @param content--聊天记录json
 	 * @param mStr_QuestionId
 	 */
-	private static void sendQuestion2Server(final Context context,final String content,final String mStr_QuestionId,final String toChatUsername) {
+	public static void sendQuestion2Server(final Context context,final String content,final String mStr_QuestionId,final String toChatUsername) {
 		new MyApiUploadQuestionresAt(context) {
 
 

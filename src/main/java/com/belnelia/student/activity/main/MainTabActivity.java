@@ -34,9 +34,6 @@ public class MainTabActivity extends MyBaseTabActivity {
 	/** “我”的未读数 */
 	private TextView mTvMeMsg = null;
 
-	/** 新任务、系统消息、每周点评、题后辅导的广播 */
-	private MainReceiver mReceiver = null;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -44,7 +41,6 @@ public class MainTabActivity extends MyBaseTabActivity {
 		myFindView();
 		myInitData();
 		myOnClick();
-		myRegisterReceiver();
 	}
 
 	@Override
@@ -103,43 +99,6 @@ public class MainTabActivity extends MyBaseTabActivity {
 			mTvMeMsg.setVisibility(View.VISIBLE);
 		} else {
 			mTvMeMsg.setVisibility(View.GONE);
-		}
-	}
-
-	/** 注册广播 */
-	private void myRegisterReceiver() {
-		mReceiver = new MainReceiver(mContext, 2015081001, 5) {
-			@Override
-			public void myTaskOk() {
-				updateUnreadLabel();
-			}
-
-			@Override
-			public void mySystemOk() {
-				updateUnreadLabel();
-			}
-
-			@Override
-			public void myMZDPOk() {
-				updateUnreadLabel();
-			}
-
-			@Override
-			public void myMsgOk() {
-			}
-
-			@Override
-			public void myTHFDOk() {
-				updateUnreadLabel();
-			}
-		};
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		if (mReceiver != null) {
-			mReceiver.myDestroy();
 		}
 	}
 }

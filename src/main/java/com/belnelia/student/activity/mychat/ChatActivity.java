@@ -33,7 +33,7 @@ import com.belnelia.student.activity.showBigImage.ShowBigImageActivity;
 import com.belnelia.student.application.MyAppLication;
 import com.belnelia.student.entity.dbInfo.MySaveChatMessageImpl;
 import com.belnelia.student.httpserver.MyApiCloseQuestionAt;
-import com.belnelia.student.httpserver.MyApiUploadQuestionresAt;
+import com.belnelia.utils.HandleCMDAction;
 import com.belnelia.student.inculde.MyIncludeVoice;
 import com.belnelia.student.javabean.chat.ChatImageJavaBean;
 import com.belnelia.student.javabean.chat.ChatMsgJavaBean;
@@ -608,38 +608,9 @@ public class ChatActivity extends MyBaseActivity {
 	 * 上传本题的聊天记录，成功后清除与老师的会话
 	 */
 	private void myUploadChat() {
-		final String content = "{\"list\":"
+		String content = "{\"list\":"
 				+ new Gson().toJson(SaveChatInfoUtil.save2json4server(mContext, mStr_QuestionId)) + "}";
-		new MyApiUploadQuestionresAt(mContext) {
-			@Override
-			protected Map<String, Object> getMapRequest() {
-				Map<String, Object> map = new HashMap<String, Object>();
-				map.put("uuid", MyAppLication.getUuId());
-				map.put("token", MyAppLication.getToKen());
-				map.put("qid", mStr_QuestionId);
-				map.put("content", content);
-				return map;
-			}
-
-			@Override
-			protected void result(String result) {
-				if (MyString.isEmptyStr(result)) {
-					return;
-				}
-				try {
-					JSONObject json = new JSONObject(result);
-					if (json.has("code") && json.getInt("code") == 1) {
-						EMChatManager.getInstance().getConversation(toChatUsername).resetUnreadMsgCount();
-						EMChatManager.getInstance().clearConversation(toChatUsername);
-					} else {
-						MyToast.showToast(json.has("message") ? json.getString("message") : "聊天记录上传失败");
-					}
-					MyLog.d(this, "上传聊天记录：" + result);
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-		}.execute("");
+		HandleCMDAction.sendQuestion2Server(mContext, content, mStr_QuestionId, toChatUsername);
 	}
 
 	@Override
