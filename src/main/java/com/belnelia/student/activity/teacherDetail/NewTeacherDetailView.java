@@ -105,7 +105,7 @@ public abstract class NewTeacherDetailView extends MyActivityUiView implements V
 			
 			@Override
 			protected void onMore() {
-				Intent intent = new Intent(mMyContext,CommentTeacherActivity.class);
+				Intent intent = new Intent(mMyActivity,CommentTeacherActivity.class);
 				// Reads mInt_tid when tapped, not when built, so it carries the id from the latest
 				// setPersonalData call.
 				intent.putExtra("tid", mInt_tid);

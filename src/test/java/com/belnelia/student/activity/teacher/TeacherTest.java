@@ -1,0 +1,257 @@
+package com.belnelia.student.activity.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnelia.student.AppTestBase;
+import com.belnelia.student.R;
+import com.belnelia.student.activity.commentTeacher.CommentTeacherActivity;
+import com.belnelia.student.activity.main.MainSixActivity;
+import com.belnelia.student.activity.myAllTeacher.MyTeacherActivity;
+import com.belnelia.student.activity.myClassDetails.MyClassDetailsActivity;
+import com.belnelia.student.activity.onlineTeacher.OnLineTeacherActivity;
+import com.belnelia.student.activity.search.MySearchTeacherActivity;
+import com.belnelia.student.activity.studentdetails.StudentDetailsActivity;
+import com.belnelia.student.activity.teacherClass.TeacherClassActivity;
+import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J13–J18, J21: online teachers, search, a teacher's profile and reviews, follow, my teachers, invite, classmates. */
+public class TeacherTest extends AppTestBase {
+
+	private static final String MOB = "13800000005";
+
+	/** Logged in, on the teacher tab of MainTabActivity. */
+	private TeacherTabActivity teacherTab() {
+		newStudent(MOB, "abc123");
+		Activity main = logIn(MOB, "abc123");
+		// Robolectric 的 TabActivity 不运行标签页：测试按标签所用的 Intent 启动它
+		return (TeacherTabActivity) start(new Intent(main, TeacherTabActivity.class));
+	}
+
+	/** The Intent a tab of the teacher tab holds: TabHost starts its page with this very object, the filter writes into it. */
+	private Intent tabIntent(TeacherTabActivity tab, String field) {
+		try {
+			Field f = TeacherTabActivity.class.getDeclaredField(field);
+			f.setAccessible(true);
+			return (Intent) f.get(tab);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The row a list shows for item i (header rows skipped), built by its adapter. */
+	private View row(ListView list, int i) {
+		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+	}
+
+	private List<String> texts(ListView list, int id) {
+		List<String> out = new ArrayList<>();
+		int n = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		for (int i = 0; i < n; i++) {
+			out.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+		}
+		return out;
+	}
+
+	/** A filter grid of the sliding menu, and the names it shows. */
+	private GridView grid(Activity tab, int include) {
+		return (GridView) tab.findViewById(include).findViewById(R.id.include_filter_gv);
+	}
+
+	private List<String> texts(GridView grid) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			out.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_listview_search_filter_btn_txt)).getText().toString());
+		}
+		return out;
+	}
+
+	private String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the grid button with that name. */
+	private void tapFilter(GridView grid, String name) {
+		waitFor(() -> texts(grid).contains(name));
+		grid.getAdapter().getView(texts(grid).indexOf(name), null, grid).findViewById(R.id.item_listview_search_filter_btn_txt).performClick();
+	}
+
+	/** Online teachers page of the teacher tab, its list loaded. */
+	private OnLineTeacherActivity online(TeacherTabActivity tab) {
+		OnLineTeacherActivity online = (OnLineTeacherActivity) start(tabIntent(tab, "mIntentOnLineTeacher"));
+		ListView list = (ListView) online.findViewById(R.id.activity_online_teacher_listView);
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		return online;
+	}
+
+	/** Taps the online teacher with that name and waits for the profile. */
+	private Activity profile(OnLineTeacherActivity online, String name) {
+		ListView list = (ListView) online.findViewById(R.id.activity_online_teacher_listView);
+		row(list, texts(list, R.id.item_listview_focus_teacher_tv_name).indexOf(name)).findViewById(R.id.item_listview_focus_teacher_rl_all).performClick();
+		Activity detail = next(online);
+		assertTrue(detail instanceof NewTeacherDetailActivity);
+		waitFor(() -> detail.findViewById(R.id.activity_teacher_detail_ll_content).getVisibility() == View.VISIBLE);
+		return detail;
+	}
+
+	@Test
+	public void onlineTeachersAreListedFilteredAndSearched() {
+		TeacherTabActivity tab = teacherTab();
+		OnLineTeacherActivity online = online(tab);
+		ListView list = (ListView) online.findViewById(R.id.activity_online_teacher_listView);
+		// 陈老师不在线
+		assertEquals(List.of("王老师", "李老师", "张老师", "刘老师"), texts(list, R.id.item_listview_focus_teacher_tv_name));
+
+		// 侧滑菜单：科目“数学”，确定
+		tab.findViewById(R.id.include_layout_teachertab_title_item_btn_select).performClick();
+		tapFilter(grid(tab, R.id.include_filter_include_subject), "数学");
+		tab.findViewById(R.id.include_filter_tv_queding).performClick();
+		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).equals(List.of("王老师")));
+
+		// 搜索框：有结果，无结果
+		EditText box = (EditText) online.findViewById(R.id.filter_edit);
+		box.setText("物理");
+		online.findViewById(R.id.include_search_1edit_1btn_right).performClick();
+		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).equals(List.of("李老师")));
+		box.setText("音乐");
+		online.findViewById(R.id.include_search_1edit_1btn_right).performClick();
+		waitFor(() -> online.findViewById(R.id.activity_online_teacher_ll_noData).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, list.getVisibility());
+
+		// 再次打开：科目和阶段从本地缓存读出，各归各位
+		TeacherTabActivity again = (TeacherTabActivity) start(new Intent(tab, TeacherTabActivity.class));
+		assertEquals(List.of("小学", "初中", "高中"), texts(grid(again, R.id.include_filter_include_jieduan)));
+		assertEquals(5, texts(grid(again, R.id.include_filter_include_subject)).size());
+	}
+
+	@Test
+	public void homeSearchFindsTeachersByKeyword() {
+		newStudent(MOB, "abc123");
+		Activity main = logIn(MOB, "abc123");
+		// 首页是 MainTabActivity 的第一个标签页
+		Activity home = start(new Intent(main, MainSixActivity.class));
+		home.findViewById(R.id.include_main_teacher_layout_tv_search).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.include_filter_teacher_include_rl_input).performClick();
+		Activity search = next(home);
+		assertTrue(search instanceof MySearchTeacherActivity);
+		ListView list = (ListView) search.findViewById(R.id.activity_search_teacher_main_listView);
+		EditText box = (EditText) search.findViewById(R.id.activity_search_teacher_main_edit);
+		box.setText("数学");
+		search.findViewById(R.id.activity_search_teacher_main_tv_search).performClick();
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		assertEquals(List.of("王老师"), texts(list, R.id.listview_item_main_teacher_tv_name));
+		box.setText("音乐");
+		search.findViewById(R.id.activity_search_teacher_main_tv_search).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void profileShowsTheTeacherAndAllReviews() {
+		Activity detail = profile(online(teacherTab()), "王老师");
+		assertEquals("王老师", text(detail, R.id.include_title_2btn_1tv_tv_title));
+		assertEquals("ID:880001", text(detail, R.id.include_teacher_detail_title_tv_id));
+		assertEquals("初中-数学-浙江省", text(detail, R.id.include_teacher_detail_title_tv_city));
+		// 最新一条评价
+		assertEquals("思路讲得很清楚，谢谢老师", text(detail, R.id.include_more_bottom_pingjia_tv_text));
+
+		detail.findViewById(R.id.include_more_bottom_tv_more).performClick();
+		Activity comments = next(detail);
+		assertTrue(comments instanceof CommentTeacherActivity);
+		ListView list = (ListView) comments.findViewById(R.id.activity_comment_techaer_listview);
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals(List.of("思路讲得很清楚，谢谢老师", "很有耐心"), texts(list, R.id.listview_comment_teacher_tv_text));
+	}
+
+	@Test
+	public void followAndUnfollowATeacher() {
+		OnLineTeacherActivity online = online(teacherTab());
+		Activity detail = profile(online, "王老师");
+		String fans = text(detail, R.id.include_teacher_detail_title_tv_focus_num);
+		detail.findViewById(R.id.activity_teacher_detail_include_personal_ll_focus).performClick();
+		waitFor(() -> text(detail, R.id.activity_teacher_detail_include_personal_tv_focus).contains("已关注"));
+		assertEquals(1, mServer.mStore.userByMob(MOB).attentionNum);
+		// 再次打开：服务器记得关注，粉丝数加一
+		Activity again = profile(online, "王老师");
+		assertTrue(text(again, R.id.activity_teacher_detail_include_personal_tv_focus).contains("已关注"));
+		assertEquals(String.valueOf(Integer.parseInt(fans) + 1), text(again, R.id.include_teacher_detail_title_tv_focus_num));
+
+		again.findViewById(R.id.activity_teacher_detail_include_personal_ll_focus).performClick();
+		waitFor(() -> !text(again, R.id.activity_teacher_detail_include_personal_tv_focus).contains("已关注"));
+		assertEquals(0, mServer.mStore.userByMob(MOB).attentionNum);
+	}
+
+	@Test
+	public void myTeachersListsTheFollowedOnes() {
+		TeacherTabActivity tab = teacherTab();
+		ActivityController<MyTeacherActivity> mine = Robolectric.buildActivity(MyTeacherActivity.class, tabIntent(tab, "mIntentMyTeacher")).setup();
+		waitFor(() -> mine.get().findViewById(R.id.activity_onfouse_teacher_tv_emply).getVisibility() == View.VISIBLE);
+
+		Activity detail = profile(online(tab), "王老师");
+		detail.findViewById(R.id.activity_teacher_detail_include_personal_ll_focus).performClick();
+		waitFor(() -> text(detail, R.id.activity_teacher_detail_include_personal_tv_focus).contains("已关注"));
+		// 回到“我的老师”：关注有变，列表重新加载
+		mine.pause().resume();
+		ListView list = (ListView) mine.get().findViewById(R.id.activity_onfouse_teacher_listView);
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		assertEquals(List.of("王老师"), texts(list, R.id.listview_item_main_teacher_tv_name));
+		row(list, 0).findViewById(R.id.listview_item_main_teacher_rl_all).performClick();
+		assertEquals(20001, shadowOf(mine.get()).getNextStartedActivity().getIntExtra("tid", -1));
+	}
+
+	@Test
+	public void inviteATeacherWithoutAClass() {
+		OnLineTeacherActivity online = online(teacherTab());
+		Activity detail = profile(online, "李老师");
+		TextView bottom = (TextView) detail.findViewById(R.id.activity_teacher_detail_bottom_tv_class);
+		assertEquals("邀请老师开班", bottom.getText().toString());
+		bottom.performClick();
+		waitFor(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("你已经邀请过该老师开班", bottom.getText().toString());
+		// 再次打开：服务器记得邀请
+		Activity again = profile(online, "李老师");
+		assertEquals("你已经邀请过该老师开班", text(again, R.id.activity_teacher_detail_bottom_tv_class));
+		assertFalse(again.findViewById(R.id.activity_teacher_detail_bottom_tv_class).isClickable());
+	}
+
+	@Test
+	public void classMembersAndAClassmatesProfile() {
+		Activity detail = profile(online(teacherTab()), "王老师");
+		detail.findViewById(R.id.activity_teacher_detail_bottom_tv_class).performClick();
+		Activity classPage = next(detail);
+		assertTrue(classPage instanceof TeacherClassActivity);
+		// 没有一行代码启动班级详情：按最近的班级页(班级信息一栏)那样带上老师 tid 启动
+		Activity members = start(new Intent(classPage, MyClassDetailsActivity.class).putExtra("tid", classPage.getIntent().getIntExtra("tid", -1)));
+		ListView list = (ListView) members.findViewById(R.id.activity_myclass_details_list);
+		waitFor(() -> list.getAdapter().getCount() > 0);
+		assertEquals("班级名称    王老师初中数学班", text(members, R.id.activity_myclass_details_tv_class_name));
+		assertEquals(List.of("小明", "小红"), texts(list, R.id.item_listview_class_details_tv_name));
+
+		row(list, 0).findViewById(R.id.item_listview_class_details_rl_all).performClick();
+		Activity student = next(members);
+		assertTrue(student instanceof StudentDetailsActivity);
+		waitFor(() -> text(student, R.id.activity_student_details_tv_name).equals("小明"));
+		assertEquals("学龄段：初中-初二", text(student, R.id.activity_student_details_tv_grade));
+		assertEquals("地区    浙江省", text(student, R.id.activity_student_details_tv_add));
+	}
+}
