@@ -379,12 +379,20 @@ public class TeacherApi
 		return ApiServer.answer(1, "邀请成功");
 	}
 
-	/** 我关注的老师(首页样式) */
+	/** 我的老师(首页样式)：关注的，再加包月(VIP)的 */
 	private JsonObject displayMyTeacher(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
+		List<Integer> tids = new ArrayList<>(follows(u.uid));
+		for(int tid : mMonthly.getOrDefault(u.uid, new HashSet<>()))
+		{
+			if(!tids.contains(tid))
+			{
+				tids.add(tid);
+			}
+		}
 		List<JsonObject> list = new ArrayList<>();
-		for(int tid : follows(u.uid))
+		for(int tid : tids)
 		{
 			list.add(mainItem(mStore.teacher(tid)));
 		}

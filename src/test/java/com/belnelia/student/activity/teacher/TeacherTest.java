@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /** J13–J18, J21: online teachers, search, a teacher's profile and reviews, follow, my teachers, invite, classmates. */
@@ -202,21 +203,25 @@ public class TeacherTest extends AppTestBase {
 	}
 
 	@Test
-	public void myTeachersListsTheFollowedOnes() {
+	public void myTeachersListsTheFollowedAndVipOnes() {
 		TeacherTabActivity tab = teacherTab();
 		ActivityController<MyTeacherActivity> mine = Robolectric.buildActivity(MyTeacherActivity.class, tabIntent(tab, "mIntentMyTeacher")).setup();
+		ListView list = (ListView) mine.get().findViewById(R.id.activity_onfouse_teacher_listView);
 		waitFor(() -> mine.get().findViewById(R.id.activity_onfouse_teacher_tv_emply).getVisibility() == View.VISIBLE);
 
+		// 张老师的包月班级：付款成功后服务器记下的成员
+		synchronized (mServer.mStore) {
+			mServer.mClassApi.mMonthly.computeIfAbsent(mServer.mStore.userByMob(MOB).uid, k -> new HashSet<>()).add(20003);
+		}
 		Activity detail = profile(online(tab), "王老师");
 		detail.findViewById(R.id.activity_teacher_detail_include_personal_ll_focus).performClick();
 		waitFor(() -> text(detail, R.id.activity_teacher_detail_include_personal_tv_focus).contains("已关注"));
 		// 回到“我的老师”：关注有变，列表重新加载
 		mine.pause().resume();
-		ListView list = (ListView) mine.get().findViewById(R.id.activity_onfouse_teacher_listView);
 		waitFor(() -> list.getVisibility() == View.VISIBLE);
-		assertEquals(List.of("王老师"), texts(list, R.id.listview_item_main_teacher_tv_name));
-		row(list, 0).findViewById(R.id.listview_item_main_teacher_rl_all).performClick();
-		assertEquals(20001, shadowOf(mine.get()).getNextStartedActivity().getIntExtra("tid", -1));
+		assertEquals(List.of("王老师", "张老师"), texts(list, R.id.listview_item_main_teacher_tv_name));
+		row(list, 1).findViewById(R.id.listview_item_main_teacher_rl_all).performClick();
+		assertEquals(20003, shadowOf(mine.get()).getNextStartedActivity().getIntExtra("tid", -1));
 	}
 
 	@Test
