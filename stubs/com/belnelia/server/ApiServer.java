@@ -55,8 +55,8 @@ public class ApiServer
 	{
 		AccountApi.register(mRoutes, mStore);
 		MessageApi.register(mRoutes, mStore);
-		QuestionApi.register(mRoutes, mStore);
 		mClassApi = ClassApi.register(mRoutes, mStore);
+		QuestionApi.register(mRoutes, mStore, mClassApi.mMonthly);
 		MainApi.register(mRoutes, mStore, mClassApi, TeacherApi.register(mRoutes, mStore, mClassApi.mMonthly));
 	}
 

@@ -3,7 +3,8 @@
  * teachers, the student's question lists, revoke, close, transcript upload and read, comment on the
  * teacher), and the Baidu weather call of the home screen.
  * Teachers are read from the seed key "teachers"; the price and experience of a question from
- * "question"; the weather of each city from "weather".
+ * "question" (and the monthly questions of a class member, "monthly"); class memberships are
+ * ClassApi's (mMonthly); the weather of each city from "weather".
  */
 package com.belnelia.server;
 
@@ -18,10 +19,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Instant;
+import java.time.YearMonth;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class QuestionApi
 {
@@ -51,15 +57,18 @@ public class QuestionApi
 	private final Store						mStore;
 	private final Map<Integer, Question>	mQuestions	= new LinkedHashMap<>();
 	private int								mNextQid	= 1;
+	/** 包月：学生 uid → 老师 tid(ClassApi 的) */
+	private final Map<Integer, Set<Integer>>	mMonthly;
 
-	private QuestionApi(Store store)
+	private QuestionApi(Store store, Map<Integer, Set<Integer>> monthly)
 	{
 		mStore = store;
+		mMonthly = monthly;
 	}
 
-	public static void register(Map<String, ApiServer.Endpoint> routes, Store store)
+	public static void register(Map<String, ApiServer.Endpoint> routes, Store store, Map<Integer, Set<Integer>> monthly)
 	{
-		QuestionApi a = new QuestionApi(store);
+		QuestionApi a = new QuestionApi(store, monthly);
 		routes.put("askQuestionOptionsApi.api", a::askQuestionOptions);
 		routes.put("checkForAskApi.api", a::checkForAsk);
 		routes.put("askQuestionApi.api", a::askQuestion);
@@ -103,6 +112,25 @@ public class QuestionApi
 		return null;
 	}
 
+	/** 包月学生本月向该老师还可免费提问的次数；不是包月学生时为 -1 */
+	private int rest(int uid, int tid)
+	{
+		if(!mMonthly.getOrDefault(uid, new HashSet<>()).contains(tid))
+		{
+			return -1;
+		}
+		int used = 0;
+		for(Question q : mQuestions.values())
+		{
+			if(q.uid == uid && q.tid == tid && q.type == 3 && q.cost == 0
+					&& YearMonth.from(Instant.ofEpochMilli(q.time).atZone(ZoneId.systemDefault())).equals(YearMonth.now()))
+			{
+				used++;
+			}
+		}
+		return Math.max(0, num(mStore.mSeed.getAsJsonObject("question"), "monthly") - used);
+	}
+
 	/** 该学生的问题，不存在时拒绝(20) */
 	private Question questionOf(Store.User u, Map<String, String> p) throws ApiServer.Refused
 	{
@@ -124,7 +152,7 @@ public class QuestionApi
 		return o;
 	}
 
-	/** 向全部在线老师提问：价格、学分是否够；models 为包月老师(此处没有包月记录，为空) */
+	/** 向全部在线老师提问：价格、学分是否够；models 为包月老师 */
 	private JsonObject askQuestionOptions(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
@@ -132,11 +160,24 @@ public class QuestionApi
 		JsonObject out = openQuestion(u.uid) != null ? ApiServer.answer(17, "前一个问题尚未结束") : ApiServer.answer(1, "成功");
 		out.addProperty("points", points);
 		out.addProperty("enough", u.points >= points ? 1 : 0);
-		out.add("models", new JsonArray());
+		JsonArray models = new JsonArray();
+		for(int tid : mMonthly.getOrDefault(u.uid, new HashSet<>()))
+		{
+			JsonObject t = mStore.teacher(tid);
+			JsonObject m = new JsonObject();
+			m.addProperty("tid", tid);
+			m.addProperty("rest", rest(u.uid, tid));
+			m.addProperty("gradePart", mStore.nameOf("grades", "id", num(t, "gradePart")));
+			m.addProperty("subject", mStore.nameOf("subjects", "subjectId", num(t, "subjectId")));
+			m.addProperty("nickName", str(t, "nickName"));
+			m.addProperty("level", num(t, "level"));
+			models.add(m);
+		}
+		out.add("models", models);
 		return out;
 	}
 
-	/** 向某老师提问前检查：老师在线、学分够；type 1 = 用学分 */
+	/** 向某老师提问前检查：老师在线、包月次数或学分够；type 3 = 用包月次数，1 = 用学分 */
 	private JsonObject checkForAsk(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
@@ -146,6 +187,7 @@ public class QuestionApi
 			return ApiServer.answer(-17, "tid参数错误");
 		}
 		int points = cost(teacher);
+		int rest = Math.max(0, rest(u.uid, num(teacher, "tid")));
 		JsonObject out;
 		if(openQuestion(u.uid) != null)
 		{
@@ -155,7 +197,7 @@ public class QuestionApi
 		{
 			out = ApiServer.answer(18, "该老师不在线");
 		}
-		else if(u.points < points)
+		else if(rest == 0 && u.points < points)
 		{
 			out = ApiServer.answer(12, "您的学分不足，请充值");
 		}
@@ -163,8 +205,8 @@ public class QuestionApi
 		{
 			out = ApiServer.answer(1, "成功");
 		}
-		out.addProperty("rest", 0);
-		out.addProperty("type", 1);
+		out.addProperty("rest", rest);
+		out.addProperty("type", rest > 0 ? 3 : 1);
 		out.addProperty("points", points);
 		out.addProperty("enough", u.points >= points ? 1 : 0);
 		return out;
@@ -187,9 +229,8 @@ public class QuestionApi
 			{
 				return ApiServer.answer(-17, "tid参数错误");
 			}
-			if(getInt(p, "type", 0) == 3)
+			if(getInt(p, "type", 0) == 3 && rest(u.uid, tid) < 0)
 			{
-				// 包月提问(type 3)需要包月记录，这里没有
 				return ApiServer.answer(50, "该学生并未参加包月");
 			}
 			if(!isOnline(teacher))
@@ -210,7 +251,8 @@ public class QuestionApi
 		{
 			return ApiServer.answer(-19, "请输入提问内容");
 		}
-		int points = cost(teacher);
+		// 包月提问本月还有次数时不扣学分
+		int points = getInt(p, "type", 0) == 3 && rest(u.uid, tid) > 0 ? 0 : cost(teacher);
 		if(u.points < points)
 		{
 			return ApiServer.answer(12, "您的学分不足，请充值");
@@ -220,7 +262,7 @@ public class QuestionApi
 		q.uid = u.uid;
 		q.subjectId = subjectId;
 		q.tid = tid;
-		q.type = tid > 0 ? 1 : 0;
+		q.type = tid > 0 ? Math.max(1, getInt(p, "type", 1)) : 0;
 		q.content = get(p, "content");
 		q.photo = get(p, "photo");
 		q.audio = get(p, "audio");

@@ -1,0 +1,221 @@
+package com.belnelia.student.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belnelia.server.Store;
+import com.belnelia.student.AppTestBase;
+import com.belnelia.student.R;
+import com.belnelia.student.activity.chongzhi.ChongZhiActivity;
+import com.belnelia.student.activity.main.MainSixActivity;
+import com.belnelia.student.activity.onlineTeacher.OnLineTeacherActivity;
+import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
+import com.belnelia.utils.AudioRecorder;
+import com.belnelia.utils.preference.MyPreference;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+/** J07: ask a teacher with text, a photo or a voice; the refusals (previous question open, credits short). */
+public class AskQuestionTest extends AppTestBase {
+
+	private static final String MOB = "13800000071";
+	private static final String PWD = "abc123";
+
+	/** Clicks the view (id) of the list row that shows text, as a user clicks it. */
+	private void clickRow(ListView list, String text, int id) {
+		waitFor(() -> list.getAdapter() != null && row(list, text) != null);
+		row(list, text).findViewById(id).performClick();
+	}
+
+	private View row(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			if (shows(v, text)) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+			return v.getVisibility() == View.VISIBLE;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (shows(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** From the LAUNCHER through the online teachers to the teacher's profile. */
+	private Activity profile(String teacher) {
+		Activity main = logIn(MOB, PWD);
+		// Robolectric's TabActivity doesn't run its tab pages: start the page the tab names
+		Activity online = start(new Intent(main, OnLineTeacherActivity.class));
+		clickRow((ListView) online.findViewById(R.id.activity_online_teacher_listView), teacher, R.id.item_listview_focus_teacher_rl_all);
+		Activity profile = next(online);
+		assertTrue(profile instanceof NewTeacherDetailActivity);
+		waitFor(() -> shows(profile.getWindow().getDecorView(), "关注"));
+		return profile;
+	}
+
+	/** 提问 on the teacher's profile. */
+	private MySendQuestionActivity ask(Activity profile) {
+		profile.findViewById(R.id.activity_teacher_detail_include_personal_tv_tiwen).performClick();
+		return (MySendQuestionActivity) next(profile);
+	}
+
+	private PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	private void send(Activity ask) {
+		ask.findViewById(R.id.include_title_2btn_1tv_btn_right).performClick();
+	}
+
+	/** The question as the server's intoQuestion6Api answers it. */
+	private JsonObject question(Store.User u, int qid) throws Exception {
+		Map<String, String> p = new HashMap<>();
+		p.put("uuid", String.valueOf(u.uid));
+		p.put("token", u.token);
+		p.put("qid", String.valueOf(qid));
+		return mServer.mRoutes.get("intoQuestion6Api.api").call(p).getAsJsonObject("question");
+	}
+
+	private byte[] download(String url) throws Exception {
+		return new java.net.URL(url).openStream().readAllBytes();
+	}
+
+	@Test
+	public void askTeacherFromProfileWithTextAndPhoto() throws Exception {
+		Store.User u = newStudent(MOB, PWD);
+		u.points = 100;
+		MySendQuestionActivity ask = ask(profile("李老师"));
+		TextView hint = ask.findViewById(R.id.include_title_2btn_1tv_tv_hint);
+		waitFor(() -> "-20学分".equals(hint.getText().toString()));
+
+		((EditText) ask.findViewById(R.id.activity_my_question_edit)).setText("这道受力分析题怎么做？");
+		ask.findViewById(R.id.activity_my_question_iv_photo).performClick();
+		popup().getContentView().findViewById(R.id.pop_layout_myphotosorimages_item_btn_pai_zhao).performClick();
+		// the camera: writes its photo where the app asked, and returns
+		ShadowActivity.IntentForResult camera = shadowOf(ask).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xFF3366CC);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(ask).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		waitFor(() -> mServer.mStore.mFiles.size() == 1);
+
+		send(ask);
+		waitFor(ask::isFinishing);
+		assertEquals("您的问题已通知到老师，请耐心等候！", ShadowToast.getTextOfLatestToast());
+		// the first text went out to the teacher through Easemob, and the question list is to be refreshed
+		assertEquals(1, MyPreference.getInstance().getQuestionSX());
+		JsonObject q = question(u, 1);
+		assertEquals(20002, q.get("tid").getAsInt());
+		assertEquals("这道受力分析题怎么做？", q.get("content").getAsString());
+		// the photo is kept by the upload storage and served back at the address the question holds
+		byte[] kept = mServer.mStore.mFiles.values().iterator().next();
+		assertTrue(kept.length > 0);
+		assertEquals(kept.length, download(q.get("photo").getAsString()).length);
+		assertEquals(80, u.points);
+	}
+
+	@Test
+	public void askMonthlyTeacherWithVoice() throws Exception {
+		Store.User u = newStudent(MOB, PWD);
+		// the student is a member of 王老师's monthly class (J19 makes this membership)
+		mServer.mClassApi.mMonthly.computeIfAbsent(u.uid, k -> new HashSet<>()).add(20001);
+		Activity main = logIn(MOB, PWD);
+		// Robolectric's TabActivity doesn't run its tab pages: start the page the tab names
+		Activity home = start(new Intent(main, MainSixActivity.class));
+		home.findViewById(R.id.include_main_title_layout_btn_qus).performClick();
+		Activity ask = next(home);
+		ListView teachers = ask.findViewById(R.id.activity_my_question_list);
+		waitFor(() -> teachers.getAdapter().getCount() == 1);
+		clickRow(teachers, "本月剩余30次", R.id.listview_item_send_question_rl_all);
+
+		ask.findViewById(R.id.activity_my_question_iv_voice).performClick();
+		View button = popup().getContentView().findViewById(R.id.record_start);
+		long down = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		// the microphone: what the recorder writes to its file
+		try (FileOutputStream out = new FileOutputStream(AudioRecorder.getPath())) {
+			out.write("#!AMR\n".getBytes("US-ASCII"));
+			out.write(new byte[320]);
+		}
+		Thread.sleep(1100);
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertTrue(!popup().isShowing());
+
+		send(ask);
+		waitFor(ask::isFinishing);
+		JsonObject q = question(u, 1);
+		assertEquals(20001, q.get("tid").getAsInt());
+		assertEquals(326, download(q.get("audio").getAsString()).length);
+		// a monthly question takes one of the month's questions, not credits
+		assertEquals(0, u.points);
+	}
+
+	@Test
+	public void askIsRefusedWhenCreditsAreShortOrThePreviousQuestionIsOpen() throws Exception {
+		Store.User u = newStudent(MOB, PWD);
+		u.points = 10;
+		Activity profile = profile("李老师");
+		// credits short: the page says so and leads to recharging
+		MySendQuestionActivity ask = ask(profile);
+		waitFor(() -> ask.findViewById(R.id.activity_my_question_rl_null).getVisibility() == View.VISIBLE);
+		ask.findViewById(R.id.activity_my_question_btn_no_pay).performClick();
+		assertEquals(ChongZhiActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+
+		// recharged (J22), a question asked
+		u.points = 100;
+		MySendQuestionActivity first = ask(profile);
+		waitFor(() -> "-20学分".equals(((TextView) first.findViewById(R.id.include_title_2btn_1tv_tv_hint)).getText().toString()));
+		((EditText) first.findViewById(R.id.activity_my_question_edit)).setText("第一题");
+		send(first);
+		waitFor(first::isFinishing);
+
+		// code 17: while it is open, the next question is refused on the page and never sent
+		MySendQuestionActivity second = ask(profile);
+		waitFor(() -> "前一个问题尚未结束".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, second.findViewById(R.id.activity_my_question_rl_all).getVisibility());
+		((EditText) second.findViewById(R.id.activity_my_question_edit)).setText("第二题");
+		send(second);
+		waitFor(() -> "前一个问题尚未结束！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(80, u.points);
+		assertEquals(1, u.askNum);
+	}
+}
