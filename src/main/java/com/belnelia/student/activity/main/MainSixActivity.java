@@ -17,6 +17,7 @@ import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
 import com.belnelia.student.application.MyAppLication;
 import com.belnelia.student.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.student.httpserver.MyApiBannerAT;
+import com.belnelia.student.httpserver.MyApiFondAllSubjectAT;
 import com.belnelia.student.httpserver.MyApiMyVipTeacherAT;
 import com.belnelia.student.inculde.MyIncludeMainTeacher;
 import com.belnelia.student.inculde.MyIncludeMainTitle;
@@ -28,6 +29,7 @@ import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.pop.MyPopMainTeacherSearch;
+import com.belnelia.utils.pop.MyPopSelectSubject;
 import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
@@ -36,6 +38,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 首页（第六版）：标题栏（头像、提问、消息红点）、广告轮播、我的包月老师（可筛选）
@@ -71,6 +77,47 @@ public class MainSixActivity extends MyBaseActivity {
 		myOnClick();
 	}
 
+	/** 提问：先选学科，再到提问界面 */
+	private void mySelectSubject() {
+		new MyApiFondAllSubjectAT(mContext) {
+			@Override
+			protected void result(String strJson) {
+				ArrayList<Map<String, Object>> subjects = new ArrayList<Map<String, Object>>();
+				try {
+					JSONArray list = new JSONObject(strJson).getJSONArray("list");
+					for (int i = 0; i < list.length(); i++) {
+						Map<String, Object> map = new HashMap<String, Object>();
+						map.put("subjectId", list.getJSONObject(i).getInt("subjectId"));
+						map.put("subject", list.getJSONObject(i).getString("name"));
+						subjects.add(map);
+					}
+				} catch (JSONException e) {
+					MyToast.showToast("获取学科失败");
+					return;
+				}
+				MyPopSelectSubject pop = new MyPopSelectSubject(mContext, mActivity, mListView) {
+					@Override
+					protected void myClick(int subjectId, String subject) {
+						Intent intent = new Intent(mContext, MySendQuestionActivity.class);
+						intent.putExtra("intent_key_for_subject_id", subjectId);
+						intent.putExtra("intent_key_for_select_subject", subject);
+						startActivity(intent);
+					}
+
+					@Override
+					protected void onPopShow(boolean value) {
+					}
+
+					@Override
+					protected void onPopDismiss(boolean value) {
+					}
+				};
+				pop.setData(subjects);
+				pop.show();
+			}
+		}.execute("");
+	}
+
 	@Override
 	protected void myFindView() {
 		mMyIncludeMainTitle = new MyIncludeMainTitle(mActivity, R.id.activity_main_home_six_include_layout) {
@@ -81,7 +128,7 @@ public class MainSixActivity extends MyBaseActivity {
 
 			@Override
 			protected void onClickQus() {
-				startActivity(new Intent(mContext, MySendQuestionActivity.class));
+				mySelectSubject();
 			}
 
 			@Override

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class AskQuestionTest extends AppTestBase {
 		clickRow((ListView) online.findViewById(R.id.activity_online_teacher_listView), teacher, R.id.item_listview_focus_teacher_rl_all);
 		Activity profile = next(online);
 		assertTrue(profile instanceof NewTeacherDetailActivity);
-		waitFor(() -> shows(profile.getWindow().getDecorView(), "关注"));
+		waitFor(() -> shows(profile.getWindow().getDecorView(), "教龄"));
 		return profile;
 	}
 
@@ -162,7 +163,12 @@ public class AskQuestionTest extends AppTestBase {
 		// Robolectric's TabActivity doesn't run its tab pages: start the page the tab names
 		Activity home = start(new Intent(main, MainSixActivity.class));
 		home.findViewById(R.id.include_main_title_layout_btn_qus).performClick();
+		// the subject first: 数学, the second of the seed's subjects
+		waitFor(() -> popup() != null && popup().isShowing());
+		GridView subjects = popup().getContentView().findViewById(R.id.pop_layout_my_select_subject_item_grid);
+		subjects.getAdapter().getView(1, null, subjects).findViewById(R.id.gridview_item_iamge_btns_btn).performClick();
 		Activity ask = next(home);
+		assertEquals("提问：数学", ((TextView) ask.findViewById(R.id.include_title_2btn_1tv_tv_title)).getText().toString());
 		ListView teachers = ask.findViewById(R.id.activity_my_question_list);
 		waitFor(() -> teachers.getAdapter().getCount() == 1);
 		clickRow(teachers, "本月剩余30次", R.id.listview_item_send_question_rl_all);
