@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.custom.MyALiPayUtilsCustom;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.JinTiDetails.JinTiDetailsActivity;
 import com.belnelia.student.activity.VipDingDan.NewVipDingDanActivity;
+import com.belnelia.student.activity.chongzhi.ChongZhiActivity;
 import com.belnelia.student.activity.onlineTeacher.OnLineTeacherActivity;
 import com.belnelia.student.activity.registerAgreement.RegisterAgreementActivity;
 import com.belnelia.student.activity.teacher.TeacherTabActivity;
@@ -28,9 +29,10 @@ import com.belnelia.student.activity.youHuiMiLi.ValidateYHMLActivity;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19 join or renew a teacher's monthly class (credits, discount code, Alipay), J20 the class's coaching items. */
+/** J19 join or renew a teacher's monthly class (credits, discount code), J20 the class's coaching items. */
 public class ClassTest extends AppTestBase {
 
 	private static final String MOB = "13800000011";
@@ -152,7 +154,7 @@ public class ClassTest extends AppTestBase {
 	}
 
 	@Test
-	public void payingNeedsTheAgreementAndEnoughCreditsElseAlipay() {
+	public void payingNeedsTheAgreementAndEnoughCredits() {
 		Activity order = openOrder(openClass(100));
 		order.findViewById(R.id.activity_vipdingdan_text_agrement).performClick();
 		assertTrue(next(order) instanceof RegisterAgreementActivity);
@@ -167,12 +169,19 @@ public class ClassTest extends AppTestBase {
 		assertEquals(100, mUser.points);
 		assertFalse(isMember());
 
-		order.findViewById(R.id.include_class_vip_middle_rl_money).performClick();
-		MyALiPayUtilsCustom.setNextPayPaid(mServer.mClassApi::markPaid);
+		// 订单页隐藏了支付宝一栏：学分不够时经“充值”去充值页
+		order.findViewById(R.id.include_class_vip_middle_point_chongzhi).performClick();
+		Activity recharge = next(order);
+		assertTrue(recharge instanceof ChongZhiActivity);
+		recharge.findViewById(R.id.activity_chongzhi_tv_chongzhikamima).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.dialog_item_text_edit_edit)).setText("8888000011110001");
+		dialog.findViewById(R.id.dialog_item_text_edit_btn_ok).performClick();
+		waitFor(recharge::isFinishing);
+
 		order.findViewById(R.id.activity_vipdingdan_next_btn).performClick();
 		waitFor(order::isFinishing);
-		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(100, mUser.points);
+		assertEquals(300, mUser.points);
 		assertEquals("30天", text(enterClass(), R.id.activity_teacher_detail_bottom_tv_time));
 	}
 
