@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's HTTP server: the home and "me" endpoints (banners, my monthly teachers,
- * my level, unread coaching count) and the version check.
+ * my level) and the version check; the unread coaching count is QuestionApi's.
  */
 package com.belnelia.server;
 
@@ -40,7 +40,6 @@ public class MainApi
 		routes.put("selectNoticesApi.api", a::selectNotices);
 		routes.put("selectAllTeacherForStudyApi.api", a::selectAllTeacherForStudy);
 		routes.put("intoMineViewApi.api", a::intoMineView);
-		routes.put("coachNumForUnLookedApi.api", a::coachNumForUnLooked);
 		routes.put("checkEditionApi.api", a::checkEdition);
 	}
 
@@ -103,15 +102,6 @@ public class MainApi
 		level.addProperty("nextLevel", u.nextLevel);
 		JsonObject o = ApiServer.answer(1, "成功");
 		o.add("userlevel", level);
-		return o;
-	}
-
-	/** 未查看的题后辅导数：本服务器上老师不写题后辅导，没有记录 */
-	private JsonObject coachNumForUnLooked(Map<String, String> p) throws ApiServer.Refused
-	{
-		mStore.userOf(p);
-		JsonObject o = ApiServer.answer(1, "成功");
-		o.addProperty("coachNum", 0);
 		return o;
 	}
 

@@ -44,6 +44,8 @@ public class QuestionApi
 		/** 扣除的学分(撤销时退还) */
 		int					cost;
 		boolean				commented;
+		/** 题后辅导：0 没有，2 未查看，3 已查看 */
+		int					coachStatus;
 		/** 聊天记录 */
 		final List<JsonObject>	records	= new ArrayList<>();
 	}
@@ -57,7 +59,7 @@ public class QuestionApi
 		mStore = store;
 	}
 
-	public static void register(Map<String, ApiServer.Endpoint> routes, Store store)
+	public static QuestionApi register(Map<String, ApiServer.Endpoint> routes, Store store)
 	{
 		QuestionApi a = new QuestionApi(store);
 		routes.put("askQuestionOptionsApi.api", a::askQuestionOptions);
@@ -72,6 +74,39 @@ public class QuestionApi
 		routes.put("commentTeacherForQuestionApi.api", a::commentTeacher);
 		// 百度天气：POST /telematics/v3/weather?location=城市
 		routes.put("weather", a::weather);
+		routes.put("coachNumForUnLookedApi.api", a::coachNumForUnLooked);
+		return a;
+	}
+
+	/** 老师给问题写了题后辅导(本服务器没有老师端，由测试代替老师调用)；问题不存在时 false */
+	public boolean coach(int qid)
+	{
+		synchronized(mStore)
+		{
+			Question q = mQuestions.get(qid);
+			if(q != null)
+			{
+				q.coachStatus = 2;
+			}
+			return q != null;
+		}
+	}
+
+	/** 该学生未查看的题后辅导数 */
+	private JsonObject coachNumForUnLooked(Map<String, String> p) throws ApiServer.Refused
+	{
+		Store.User u = mStore.userOf(p);
+		int n = 0;
+		for(Question q : mQuestions.values())
+		{
+			if(q.uid == u.uid && q.coachStatus == 2)
+			{
+				n++;
+			}
+		}
+		JsonObject o = ApiServer.answer(1, "成功");
+		o.addProperty("coachNum", n);
+		return o;
 	}
 
 	private static boolean isOnline(JsonObject teacher)
@@ -316,7 +351,7 @@ public class QuestionApi
 			m.addProperty("nickName", teacher == null ? "" : str(teacher, "nickName"));
 			m.addProperty("time", q.time);
 			m.addProperty("type", "");
-			m.addProperty("coachStatus", 0);
+			m.addProperty("coachStatus", q.coachStatus);
 			models.add(m);
 		}
 		out.add("models", models);

@@ -47,10 +47,10 @@ public class MyGetSubjectsAndXuelingUtil {
 	public void getSubjects() {
 		MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
 		myUserDbInfo.myGetUserInfoLast();
-		// mStr_tempStr1 is the cached subject list; only null or empty triggers a network fetch,
-		// so a stale cache is never refreshed here.
+		// mStr_tempStr1 is the cached subject list; only null, empty or "-1" (MyDbGetUtils's value
+		// for an empty column) triggers a network fetch, so a stale cache is never refreshed here.
 		if (myUserDbInfo.mStr_tempStr1 == null
-				|| myUserDbInfo.mStr_tempStr1.equals("")) {
+				|| myUserDbInfo.mStr_tempStr1.equals("") || myUserDbInfo.mStr_tempStr1.equals("-1")) {
 			new MyApiFondAllSubjectAT(mContext) {
 
 				@Override
@@ -100,10 +100,7 @@ public class MyGetSubjectsAndXuelingUtil {
 										String jieduan = "{\"list\":"
 												+ gson.toJson(mList) + "}";
 										MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
-										// Both getSubjects and getXueling save through
-										// mySetUserInfoJieduan, while they read mStr_tempStr1 and
-										// mStr_tempStr2 respectively.
-										myUserDbInfo.mySetUserInfoJieduan(jieduan);
+										myUserDbInfo.mySetUserInfoSubject(jieduan);
 										myUserDbInfo.onDestroy();// 销毁对象 释放内存
 									}
 									// 2加载成功后UI更新
@@ -135,7 +132,7 @@ public class MyGetSubjectsAndXuelingUtil {
 		MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
 		myUserDbInfo.myGetUserInfoLast();
 		if (myUserDbInfo.mStr_tempStr2 == null
-				|| myUserDbInfo.mStr_tempStr2.equals("")) {
+				|| myUserDbInfo.mStr_tempStr2.equals("") || myUserDbInfo.mStr_tempStr2.equals("-1")) {
 
 			new MyApiSelectGradesAndAreasAt(mContext) {
 

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.belnelia.student.R;
+import com.belnelia.utils.file.FileSizeUtil;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.upyun.UpYunStrings;
@@ -252,12 +253,8 @@ public class MyImageDownLoader {
     }
 
     public static double getDiskCacheSize() {
-        long size = 0;
-        File[] files = mImageLoader.getDiskCache().getDirectory().listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            size += files[i].length();
-        }
-        return size / 1024.0;
+        // 只算文件，不算文件夹本身的大小
+        return FileSizeUtil.getFileOrFilesSize(mImageLoader.getDiskCache().getDirectory().getPath(), 2);
     }
 
     public static void clearCache() {

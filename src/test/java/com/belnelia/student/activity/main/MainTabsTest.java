@@ -1,0 +1,300 @@
+package com.belnelia.student.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belnelia.server.Store;
+import com.belnelia.student.AppTestBase;
+import com.belnelia.student.R;
+import com.belnelia.student.activity.about.AboutActivity;
+import com.belnelia.student.activity.box.BoxActivity;
+import com.belnelia.student.activity.chongzhi.ChongZhiActivity;
+import com.belnelia.student.activity.cleanCache.CleanCacheActivity;
+import com.belnelia.student.activity.history.HistoryQuestionsActivity;
+import com.belnelia.student.activity.login.LoginActivity;
+import com.belnelia.student.activity.me.MeActivity;
+import com.belnelia.student.activity.myMessage.MyMessageTabActivity;
+import com.belnelia.student.activity.personalData.NewPersonalDataActivity;
+import com.belnelia.student.activity.problemAgreement.ProblemAgreementActivity;
+import com.belnelia.student.activity.registerAgreement.RegisterAgreementActivity;
+import com.belnelia.student.activity.set.setActivity;
+import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
+import com.belnelia.student.activity.translate.TranslateActivit;
+import com.belnelia.student.activity.version.VersionActivity;
+import com.belnelia.student.activity.web.MyWebViewActivity;
+import com.belnelia.student.activity.youHuiMiLi.YouHuiMiLiActivity;
+import com.belnelia.utils.preference.MySPLastLoginAccount;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+
+/**
+ * J29–J36, J38: the main tabs' pages (home, box, me) and what they open.
+ * Robolectric's TabActivity doesn't run its tab pages: after logIn() reaches MainTabActivity,
+ * a test starts the page the tab names with start(new Intent(main, Page.class)).
+ */
+public class MainTabsTest extends AppTestBase {
+
+	private static final String MOB = "13800000001";
+
+	private Activity tab(Class<? extends Activity> page) {
+		newStudent(MOB, "abc123");
+		Activity main = logIn(MOB, "abc123");
+		assertEquals(MainTabActivity.class, main.getClass());
+		return start(new Intent(main, page));
+	}
+
+	/** The row of a list or grid as its adapter makes it (the row the user taps). */
+	private View row(AdapterView<?> list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	private Activity click(Activity from, View view) {
+		view.performClick();
+		return next(from);
+	}
+
+	private String loadedUrl(Activity page, int webViewId) {
+		return shadowOf((WebView) page.findViewById(webViewId)).getLastLoadedUrl();
+	}
+
+	private void assertAsset(String url) throws Exception {
+		String prefix = "file:///android_asset/";
+		assertTrue(url, url.startsWith(prefix));
+		RuntimeEnvironment.getApplication().getAssets().open(url.substring(prefix.length())).close();
+	}
+
+	private Activity settings() {
+		MeActivity me = (MeActivity) tab(MeActivity.class);
+		ListView list = (ListView) me.findViewById(R.id.activity_me_listview);
+		list.performItemClick(row(list, 3), 3, 3);
+		return next(me);
+	}
+
+	private PopupWindow openFilter(Activity home) {
+		home.findViewById(R.id.include_main_teacher_layout_tv_search).performClick();
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(pop.isShowing());
+		return pop;
+	}
+
+	private GridView grid(PopupWindow pop, int include) {
+		return (GridView) pop.getContentView().findViewById(include).findViewById(R.id.include_filter_gv);
+	}
+
+	private String names(GridView grid) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			s.append(text(row(grid, i), R.id.item_listview_search_filter_btn_txt)).append(' ');
+		}
+		return s.toString().trim();
+	}
+
+	@Test
+	public void homeListsMyMonthlyTeachersAndFiltersThem() {
+		Store.User user = newStudent(MOB, "abc123");
+		// 包月由付款开通(ClassApi 的事)，这里直接记在服务器上
+		mServer.mClassApi.mMonthly.put(user.uid, new HashSet<>(java.util.Arrays.asList(20001, 20002)));
+		Activity home = start(new Intent(logIn(MOB, "abc123"), MainSixActivity.class));
+		ListView teachers = (ListView) home.findViewById(R.id.include_main_teacher_layout_list);
+		waitFor(() -> teachers.getAdapter().getCount() == 2);
+		assertEquals("王老师", text(row(teachers, 0), R.id.listview_item_main_teacher_tv_name));
+
+		PopupWindow pop = openFilter(home);
+		GridView subjects = grid(pop, R.id.include_filter_teacher_include_subject);
+		GridView parts = grid(pop, R.id.include_filter_teacher_include_jieduan);
+		waitFor(() -> subjects.getAdapter().getCount() == 5 && parts.getAdapter().getCount() == 3);
+		assertEquals("小学 初中 高中", names(parts));
+		row(subjects, 1).findViewById(R.id.item_listview_search_filter_btn_txt).performClick(); // 数学
+		pop.getContentView().findViewById(R.id.include_filter_teacher_tv_queding).performClick();
+		waitFor(() -> teachers.getAdapter().getCount() == 1);
+		assertEquals("王老师", text(row(teachers, 0), R.id.listview_item_main_teacher_tv_name));
+		assertEquals("筛选结果", text(home.getWindow().getDecorView(), R.id.include_main_teacher_layout_tv_topic));
+
+		// 再次打开：学科和学部来自本地缓存，各是各的
+		pop = openFilter(home);
+		assertEquals("语文 数学 英语 物理 化学", names(grid(pop, R.id.include_filter_teacher_include_subject)));
+		assertEquals("小学 初中 高中", names(grid(pop, R.id.include_filter_teacher_include_jieduan)));
+
+		row(teachers, 0).findViewById(R.id.listview_item_main_teacher_rl_all).performClick();
+		Intent detail = shadowOf(home).getNextStartedActivity();
+		assertEquals(NewTeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(20001, detail.getIntExtra("tid", 0));
+	}
+
+	@Test
+	public void bannerOpensItsPage() throws Exception {
+		Activity home = tab(MainSixActivity.class);
+		View pager = home.findViewById(R.id.include_main_teacher_layout_pager);
+		waitFor(() -> pager.getVisibility() == View.VISIBLE);
+		android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) pager.findViewById(R.id.viewPager);
+		waitFor(() -> viewPager.getChildCount() > 0);
+		View banner = viewPager.getChildAt(0);
+		Activity web = click(home, banner);
+		assertEquals(MyWebViewActivity.class, web.getClass());
+		String url = mServer.mStore.mSeed.getAsJsonArray("notices").get(0).getAsJsonObject().get("url").getAsString();
+		assertEquals(url, loadedUrl(web, R.id.activity_mywebview_webview));
+		assertAsset(url);
+	}
+
+	@Test
+	public void meShowsMyAccountAndOpensEachEntry() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		user.empirical = 150;
+		user.points = 100;
+		Activity main = logIn(MOB, "abc123");
+		// 学生提了一个问题，老师写了题后辅导
+		Map<String, String> ask = new HashMap<>();
+		ask.put("uuid", String.valueOf(user.uid));
+		ask.put("token", user.token);
+		ask.put("tid", "20001");
+		ask.put("content", "一次函数怎么画图？");
+		int qid = mServer.mRoutes.get("askQuestionApi.api").call(ask).get("qid").getAsInt();
+		assertTrue(mServer.mQuestionApi.coach(qid));
+
+		MeActivity me = (MeActivity) start(new Intent(main, MeActivity.class));
+		View header = me.findViewById(R.id.activity_me_include_personal_tittle);
+		waitFor(() -> "学童".equals(text(header, R.id.include_personal_title_tv_level)));
+		assertEquals(user.nickname, text(header, R.id.include_personal_title_tv_name));
+		ListView list = (ListView) me.findViewById(R.id.activity_me_listview);
+		waitFor(() -> row(list, 1).findViewById(R.id.item_listview_me_tv_msg).getVisibility() == View.VISIBLE);
+		assertEquals("1", text(row(list, 1), R.id.item_listview_me_tv_msg));
+		assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_listview_me_tv_msg).getVisibility());
+
+		Class<?>[] screens = { MyMessageTabActivity.class, HistoryQuestionsActivity.class, ChongZhiActivity.class, setActivity.class };
+		String[] names = { "我的消息", "历史问题", "充值", "设置" };
+		for (int i = 0; i < screens.length; i++) {
+			assertEquals(names[i], text(row(list, i), R.id.item_listview_me_tv_name));
+			list.performItemClick(row(list, i), i, i);
+			assertEquals(screens[i].getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+		}
+		header.findViewById(R.id.include_personal_title_rl_all).performClick();
+		assertEquals(NewPersonalDataActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aboutFaqAndRegisterAgreementShowTheirPages() throws Exception {
+		Activity set = settings();
+		View about = set.findViewById(R.id.activity_set_include_about).findViewById(R.id.include_tv_tv_iv_layout_rl_all);
+		Activity page = click(set, about);
+		assertEquals(AboutActivity.class, page.getClass());
+		assertEquals("file:///android_asset/Agreement/AboutBelneLia.html", loadedUrl(page, R.id.ativity_about_webview));
+		assertAsset(loadedUrl(page, R.id.ativity_about_webview));
+
+		View problem = set.findViewById(R.id.activity_set_include_problem).findViewById(R.id.include_tv_tv_iv_layout_rl_all);
+		page = click(set, problem);
+		assertEquals(ProblemAgreementActivity.class, page.getClass());
+		assertAsset(loadedUrl(page, R.id.activity_problem_agreement_webview));
+
+		// 注册协议在注册页上
+		MySPLastLoginAccount.getInstance().setSeenGuidePage(true);
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		Activity verify = click(login, login.findViewById(R.id.activity_login_bt_register));
+		page = click(verify, verify.findViewById(R.id.activity_register_verify_text_agrement));
+		assertEquals(RegisterAgreementActivity.class, page.getClass());
+		assertAsset(loadedUrl(page, R.id.activity_register_agreement_webview));
+	}
+
+	@Test
+	public void versionCheckSaysLatestOrThatNoPackageCanBeHad() {
+		Activity set = settings();
+		Activity version = click(set, set.findViewById(R.id.activity_set_include_version).findViewById(R.id.include_tv_tv_iv_layout_rl_all));
+		assertEquals(VersionActivity.class, version.getClass());
+		assertEquals("V 1.0", text(version.getWindow().getDecorView(), R.id.activity_version_tv_number));
+		version.findViewById(R.id.activity_version_btn_updata).performClick();
+		waitFor(() -> "当前已经是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+
+		// 后台发布了新版本：友盟没有可下载的安装包
+		mServer.mStore.mSeed.getAsJsonObject("edition").addProperty("newest", 2.0);
+		version.findViewById(R.id.activity_version_btn_updata).performClick();
+		waitFor(() -> "暂时无法获取新版本".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void shareOffersTheAppToShare() {
+		Activity set = settings();
+		set.findViewById(R.id.activity_set_include_share).findViewById(R.id.include_tv_tv_iv_layout_rl_all).performClick();
+		Intent chooser = shadowOf(set).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(set.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void toolboxOpensCalculatorAndTranslator() {
+		Activity box = tab(BoxActivity.class);
+		GridView grid = (GridView) box.findViewById(R.id.activity_box_gridview);
+		row(grid, 0).findViewById(R.id.item_gridview_setup_iv_icon).performClick();
+		assertEquals("com.android.calculator2.Calculator", shadowOf(box).getNextStartedActivity().getComponent().getClassName());
+		Activity translate = click(box, row(grid, 1).findViewById(R.id.item_gridview_setup_iv_icon));
+		assertEquals(TranslateActivit.class, translate.getClass());
+		assertNotNull(loadedUrl(translate, R.id.activity_translate_web));
+	}
+
+	@Test
+	public void discountCodeLeadsToItsTeacherAndAWrongOneIsRefused() {
+		Activity box = tab(BoxActivity.class);
+		GridView grid = (GridView) box.findViewById(R.id.activity_box_gridview);
+		Activity code = click(box, row(grid, 2).findViewById(R.id.item_gridview_setup_iv_icon));
+		assertEquals(YouHuiMiLiActivity.class, code.getClass());
+		EditText edit = (EditText) code.findViewById(R.id.activity_youhuimili_edit_mili);
+		edit.setText("NOSUCH1");
+		code.findViewById(R.id.activity_youhuimili_btn_ok).performClick();
+		waitFor(() -> "优惠密令不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(code).getNextStartedActivity());
+
+		edit.setText("WANG2025");
+		Activity teacher = click(code, code.findViewById(R.id.activity_youhuimili_btn_ok));
+		assertEquals(NewTeacherDetailActivity.class, teacher.getClass());
+		assertEquals(20001, teacher.getIntent().getIntExtra("tid", 0));
+	}
+
+	@Test
+	public void cleanCacheEmptiesTheImageCache() throws Exception {
+		Activity main = logIn(newStudent(MOB, "abc123").mob, "abc123");
+		// 看过的图片留在磁盘缓存里
+		DiskCache disk = ImageLoader.getInstance().getDiskCache();
+		disk.save("http://127.0.0.1/student/icon.jpg", new ByteArrayInputStream(new byte[4096]), null);
+		// 第一版里没有打开清除缓存页的入口(见 README)，登录后直接打开它
+		Activity clean = start(new Intent(main, CleanCacheActivity.class));
+		TextView size = (TextView) clean.findViewById(R.id.activity_clean_cache_tv_cache);
+		assertEquals("4.00KB", size.getText().toString());
+		clean.findViewById(R.id.activity_clean_cache_ib_cache).performClick();
+		waitFor(() -> "缓存清理中...".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("缓存已清理！", ShadowToast.getTextOfLatestToast());
+		assertEquals("0 KB", size.getText().toString());
+		assertEquals(0, disk.getDirectory().list().length);
+	}
+}
