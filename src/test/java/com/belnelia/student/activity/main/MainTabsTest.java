@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.belnelia.server.Store;
@@ -39,6 +40,7 @@ import com.belnelia.student.activity.translate.TranslateActivit;
 import com.belnelia.student.activity.version.VersionActivity;
 import com.belnelia.student.activity.web.MyWebViewActivity;
 import com.belnelia.student.activity.youHuiMiLi.YouHuiMiLiActivity;
+import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -125,7 +127,11 @@ public class MainTabsTest extends AppTestBase {
 		Store.User user = newStudent(MOB, "abc123");
 		// 包月由付款开通(ClassApi 的事)，这里直接记在服务器上
 		mServer.mClassApi.mMonthly.put(user.uid, new HashSet<>(java.util.Arrays.asList(20001, 20002)));
-		Activity home = start(new Intent(logIn(MOB, "abc123"), MainSixActivity.class));
+		Activity main = logIn(MOB, "abc123");
+		MyPreference.getInstance().setUnReadTask(1); // 推送来的新任务还没看
+		Activity home = start(new Intent(main, MainSixActivity.class));
+		assertEquals(View.VISIBLE, home.findViewById(R.id.include_main_title_layout_iv_red_point).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.include_main_title_layout_iv_personal_red_point).getVisibility());
 		ListView teachers = (ListView) home.findViewById(R.id.include_main_teacher_layout_list);
 		waitFor(() -> teachers.getAdapter().getCount() == 2);
 		assertEquals("王老师", text(row(teachers, 0), R.id.listview_item_main_teacher_tv_name));
@@ -182,6 +188,8 @@ public class MainTabsTest extends AppTestBase {
 		int qid = mServer.mRoutes.get("askQuestionApi.api").call(ask).get("qid").getAsInt();
 		assertTrue(mServer.mQuestionApi.coach(qid));
 
+		main.findViewById(R.id.activity_maintab_radio_rl_me).performClick();
+		assertTrue(((RadioButton) main.findViewById(R.id.activity_maintab_radio_btn_me)).isChecked());
 		MeActivity me = (MeActivity) start(new Intent(main, MeActivity.class));
 		View header = me.findViewById(R.id.activity_me_include_personal_tittle);
 		waitFor(() -> "学童".equals(text(header, R.id.include_personal_title_tv_level)));
