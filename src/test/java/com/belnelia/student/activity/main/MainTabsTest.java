@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -34,6 +33,7 @@ import com.belnelia.student.activity.myMessage.MyMessageTabActivity;
 import com.belnelia.student.activity.personalData.NewPersonalDataActivity;
 import com.belnelia.student.activity.problemAgreement.ProblemAgreementActivity;
 import com.belnelia.student.activity.registerAgreement.RegisterAgreementActivity;
+import com.belnelia.student.activity.search.MySearchTeacherActivity;
 import com.belnelia.student.activity.set.setActivity;
 import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
 import com.belnelia.student.activity.translate.TranslateActivit;
@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -126,7 +127,7 @@ public class MainTabsTest extends AppTestBase {
 	public void homeListsMyMonthlyTeachersAndFiltersThem() {
 		Store.User user = newStudent(MOB, "abc123");
 		// 包月由付款开通(ClassApi 的事)，这里直接记在服务器上
-		mServer.mClassApi.mMonthly.put(user.uid, new HashSet<>(java.util.Arrays.asList(20001, 20002)));
+		mServer.mClassApi.mMonthly.put(user.uid, new HashSet<>(Arrays.asList(20001, 20002)));
 		Activity main = logIn(MOB, "abc123");
 		MyPreference.getInstance().setUnReadTask(1); // 推送来的新任务还没看
 		Activity home = start(new Intent(main, MainSixActivity.class));
@@ -151,6 +152,8 @@ public class MainTabsTest extends AppTestBase {
 		pop = openFilter(home);
 		assertEquals("语文 数学 英语 物理 化学", names(grid(pop, R.id.include_filter_teacher_include_subject)));
 		assertEquals("小学 初中 高中", names(grid(pop, R.id.include_filter_teacher_include_jieduan)));
+		pop.getContentView().findViewById(R.id.include_filter_teacher_include_edit).performClick();
+		assertEquals(MySearchTeacherActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
 		row(teachers, 0).findViewById(R.id.listview_item_main_teacher_rl_all).performClick();
 		Intent detail = shadowOf(home).getNextStartedActivity();
