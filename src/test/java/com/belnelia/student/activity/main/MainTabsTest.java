@@ -201,6 +201,8 @@ public class MainTabsTest extends AppTestBase {
 		waitFor(() -> row(list, 1).findViewById(R.id.item_listview_me_tv_msg).getVisibility() == View.VISIBLE);
 		assertEquals("1", text(row(list, 1), R.id.item_listview_me_tv_msg));
 		assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_listview_me_tv_msg).getVisibility());
+		((MainTabActivity) main).updateUnreadLabel(); // 在标签页里由 MeActivity 经 getParent() 调用
+		assertEquals("1", text(main.getWindow().getDecorView(), R.id.activity_maintab_radio_tv_me_msg));
 
 		Class<?>[] screens = { MyMessageTabActivity.class, HistoryQuestionsActivity.class, ChongZhiActivity.class, setActivity.class };
 		String[] names = { "我的消息", "历史问题", "充值", "设置" };
