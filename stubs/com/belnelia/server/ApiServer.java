@@ -49,6 +49,8 @@ public class ApiServer
 	private final UpYunStorage			mUpYun		= new UpYunStorage(mStore);
 	/** 班级、包月、充值；测试用它的 markPaid(订单号) 代替支付宝的付款通知 */
 	public final ClassApi				mClassApi;
+	/** 问题；测试用它的 coach(qid) 代替老师写题后辅导 */
+	public final QuestionApi			mQuestionApi;
 	private HttpServer					mServer;
 
 	public ApiServer()
@@ -56,7 +58,7 @@ public class ApiServer
 		AccountApi.register(mRoutes, mStore);
 		MessageApi.register(mRoutes, mStore);
 		mClassApi = ClassApi.register(mRoutes, mStore);
-		QuestionApi.register(mRoutes, mStore, mClassApi.mMonthly);
+		mQuestionApi = QuestionApi.register(mRoutes, mStore, mClassApi.mMonthly);
 		MainApi.register(mRoutes, mStore, mClassApi, TeacherApi.register(mRoutes, mStore, mClassApi.mMonthly));
 	}
 

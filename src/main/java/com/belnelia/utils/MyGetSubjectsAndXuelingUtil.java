@@ -47,8 +47,8 @@ public class MyGetSubjectsAndXuelingUtil {
 	public void getSubjects() {
 		MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
 		myUserDbInfo.myGetUserInfoLast();
-		// mStr_tempStr1 is the cached subject list; only null, empty or "-1" (a NULL column) triggers
-		// a network fetch, so a stale cache is never refreshed here.
+		// mStr_tempStr1 is the cached subject list; only null, empty or "-1" (MyDbGetUtils's value
+		// for an empty column) triggers a network fetch, so a stale cache is never refreshed here.
 		if (myUserDbInfo.mStr_tempStr1 == null
 				|| myUserDbInfo.mStr_tempStr1.equals("") || myUserDbInfo.mStr_tempStr1.equals("-1")) {
 			new MyApiFondAllSubjectAT(mContext) {
