@@ -1,0 +1,150 @@
+package com.belnelia.student.activity.myMessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.belnelia.server.MessageApi;
+import com.belnelia.server.Store;
+import com.belnelia.student.AppTestBase;
+import com.belnelia.student.R;
+import com.belnelia.student.activity.me.MeActivity;
+import com.belnelia.student.activity.myTask.MyTaskActivity;
+import com.belnelia.student.activity.mzdp.MzdpActivity;
+import com.belnelia.student.activity.otherMessage.OtherMessageActivity;
+import com.belnelia.student.activity.systemQuestion.SystemQuestionActivity;
+import com.belnelia.student.activity.showBigImage.ShowBigImageActivity;
+import com.belnelia.utils.sdcard.MySDCard;
+import com.belnelia.utils.upyun.UpYunStrings;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J25–J27: study tasks, system messages and weekly reviews, from "me" → my messages. */
+public class MessageTest extends AppTestBase {
+
+	private static final String MOB = "13800000010";
+
+	/** Logs in and opens "me" → "我的消息"; Robolectric's TabActivity doesn't run its tab pages, so each page is started by hand. */
+	private TabActivity openMyMessages() {
+		Activity main = logIn(MOB, "abc123");
+		Activity me = start(new Intent(main, MeActivity.class));
+		ListView entries = (ListView) me.findViewById(R.id.activity_me_listview);
+		entries.performItemClick(null, 0, 0);
+		Activity tabs = next(me);
+		assertTrue(tabs instanceof MyMessageTabActivity);
+		return (TabActivity) tabs;
+	}
+
+	/** The row a list shows for its position-th item (the refresh header is row 0). */
+	private View row(Activity page, int listId, int position) {
+		ListView list = (ListView) page.findViewById(listId);
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		return list.getAdapter().getView(position + 1, null, (ViewGroup) list);
+	}
+
+	private String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** "其他消息"页的一行：0 每周点评，1 系统消息 */
+	private Activity openOther(TabActivity tabs, int position) {
+		tabs.findViewById(R.id.include_layout_my_messagetab_title_item_tv_system).performClick();
+		assertEquals("QuestionTab_SystemQuestion", tabs.getTabHost().getCurrentTabTag());
+		Activity other = start(new Intent(tabs, OtherMessageActivity.class));
+		ListView list = (ListView) other.findViewById(R.id.activity_my_other_message_listview);
+		list.getAdapter().getView(position, null, list).findViewById(R.id.listview_item_other_msg_rl_all).performClick();
+		return start(shadowOf(other).getNextStartedActivity());
+	}
+
+	@Test
+	public void systemMessagesShowThoseForAllAndForMe() {
+		Store.User me = newStudent(MOB, "abc123");
+		Store.User other = newStudent("13800000011", "abc123");
+		MessageApi.of(mServer.mStore).addSystemMessage(me.uid, "充值到账", "您充值的100学分已到账。");
+		MessageApi.of(mServer.mStore).addSystemMessage(other.uid, "别人的消息", "不该看到");
+
+		Activity page = openOther(openMyMessages(), 1);
+		assertTrue(page instanceof SystemQuestionActivity);
+		View first = row(page, R.id.activity_my_answer_refesh_listview, 0);
+		assertEquals("充值到账", text(first, R.id.activity_system_tv_user));
+		assertEquals("您充值的100学分已到账。", text(first, R.id.activity_system_tv_text));
+		// 种子里发给全部学生的欢迎消息
+		assertEquals("欢迎", text(row(page, R.id.activity_my_answer_refesh_listview, 1), R.id.activity_system_tv_user));
+		assertEquals(2 + 2, ((ListView) page.findViewById(R.id.activity_my_answer_refesh_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void weeklyReviewShowsTeacherClassAndStars() {
+		Store.User me = newStudent(MOB, "abc123");
+		MessageApi.of(mServer.mStore).addWeeklyReview(me.uid, 20001, "本周作业完成得认真。", new String[0], null, 4, 5, 3, 2);
+
+		Activity page = openOther(openMyMessages(), 0);
+		assertTrue(page instanceof MzdpActivity);
+		View review = row(page, R.id.activity_mzdp_refesh_listview, 0);
+		assertEquals("本周作业完成得认真。", text(review, R.id.include_mzdp_tv_text));
+		assertEquals(mServer.mStore.teacher(20001).get("nickName").getAsString(), text(review, R.id.listview_item_mzdp_tv_name));
+		assertEquals(4f, ((RatingBar) review.findViewById(R.id.include_mzdp_rb_tiwen)).getRating(), 0f);
+		assertEquals(2f, ((RatingBar) review.findViewById(R.id.include_mzdp_rb_zhishi)).getRating(), 0f);
+	}
+
+	@Test
+	public void anotherStudentsTaskLeavesMyTaskListEmpty() {
+		newStudent(MOB, "abc123");
+		Store.User other = newStudent("13800000011", "abc123");
+		MessageApi.of(mServer.mStore).addTask(other.uid, 20001, "别人的任务", null, null);
+
+		Activity page = start(new Intent(openMyMessages(), MyTaskActivity.class));
+		View empty = page.findViewById(R.id.activity_my_answer_imv_nonews);
+		waitFor(() -> empty.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, page.findViewById(R.id.activity_my_answer_refesh_listview).getVisibility());
+	}
+
+	@Test
+	public void studyTaskShowsItsTextPictureAndVoice() {
+		Store.User me = newStudent(MOB, "abc123");
+		// 老师上传的图片和语音，后台布置的任务
+		mServer.mStore.mFiles.put("/belnelia-image/task/t1.png", new byte[] { 1 });
+		mServer.mStore.mFiles.put("/belnelia-audio/task/t1.amr", new byte[] { 2, 3 });
+		String img = UpYunStrings.getImageAddressHead() + "/task/t1.png";
+		MessageApi.of(mServer.mStore).addTask(me.uid, 20001, "背诵第三单元的单词", new String[] { img }, "/task/t1.amr");
+
+		TabActivity tabs = openMyMessages();
+		tabs.findViewById(R.id.include_layout_my_messagetab_title_item_tv_mytask).performClick();
+		assertEquals("QuestionTab_MyTask", tabs.getTabHost().getCurrentTabTag());
+		Activity page = start(new Intent(tabs, MyTaskActivity.class));
+		View task = row(page, R.id.activity_my_answer_refesh_listview, 0);
+		assertEquals("背诵第三单元的单词", text(task, R.id.listview_my_task_tv_text));
+		assertEquals("刚刚", text(task, R.id.listview_my_task_tv_time));
+
+		ViewGroup imgs = (ViewGroup) task.findViewById(R.id.listview_my_task_ll_imgs);
+		imgs.getChildAt(0).performClick();
+		Intent big = shadowOf(page).getNextStartedActivity();
+		assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
+		assertEquals(img, big.getStringArrayListExtra("intent_key_photo_path").get(0));
+		assertFalse(start(big).isFinishing());
+
+		// 语音：显示时就从上传空间下载，点一下播放，再点停止
+		File voice = new File(MySDCard.FILE_CHAT_VOICE, "t1.amr");
+		waitFor(() -> voice.length() == 2);
+		// 宿主上的 MediaPlayer 只认登记过的文件
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.toString()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		task.findViewById(R.id.listview_my_task_rl_voice).performClick();
+		assertTrue(MyTaskActivity.mIsAudioPlay);
+		task.findViewById(R.id.listview_my_task_rl_voice).performClick();
+		assertFalse(MyTaskActivity.mIsAudioPlay);
+	}
+}
