@@ -42,6 +42,7 @@ import com.belnelia.student.activity.web.MyWebViewActivity;
 import com.belnelia.student.activity.youHuiMiLi.YouHuiMiLiActivity;
 import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
+import com.belnelia.utils.sdcard.MySDCard;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -51,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -298,6 +300,11 @@ public class MainTabsTest extends AppTestBase {
 		Activity main = logIn(newStudent(MOB, "abc123").mob, "abc123");
 		// 看过的图片留在磁盘缓存里
 		DiskCache disk = ImageLoader.getInstance().getDiskCache();
+		// 一次运行里各测试共用一张 SD 卡：先清掉前面的测试留下的图片和裁剪图
+		disk.clear();
+		for (File cut : MySDCard.FILE_PIC_CUT.listFiles()) {
+			cut.delete();
+		}
 		disk.save("http://127.0.0.1/student/icon.jpg", new ByteArrayInputStream(new byte[4096]), null);
 		// 第一版里没有打开清除缓存页的入口(见 README)，登录后直接打开它
 		Activity clean = start(new Intent(main, CleanCacheActivity.class));

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -138,6 +139,16 @@ public class AskQuestionTest extends AppTestBase {
 		}
 		shadowOf(ask).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		waitFor(() -> mServer.mStore.mFiles.size() == 1);
+		// the upload's answer reaches the screen after the storage has kept the file
+		Field photoUri = MySendQuestionActivity.class.getDeclaredField("mStrPhotoUri");
+		photoUri.setAccessible(true);
+		waitFor(() -> {
+			try {
+				return !"".equals(photoUri.get(ask));
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
 
 		send(ask);
 		waitFor(ask::isFinishing);
