@@ -178,6 +178,7 @@ public class MessageApi
 			t.audio = audio;
 			t.createTime = System.currentTimeMillis();
 			mTasks.add(t);
+			Push.cmd(sid, String.valueOf(tid), Push.STUDY_TASK, 0, tid);
 			return t.id;
 		}
 	}
@@ -194,6 +195,13 @@ public class MessageApi
 			m.content = content;
 			m.createTime = System.currentTimeMillis();
 			mSystemMessages.add(m);
+			for(Store.User u : mStore.mUsers.values())
+			{
+				if(sid == 0 || u.uid == sid)
+				{
+					Push.cmd(u.uid, "admin", Push.SYSTEM, 0, 0);
+				}
+			}
 			return m.id;
 		}
 	}
@@ -222,6 +230,7 @@ public class MessageApi
 			r.mastery = mastery;
 			r.createTime = System.currentTimeMillis();
 			mReviews.add(r);
+			Push.cmd(sid, String.valueOf(tid), Push.REVIEW_STUDENT, 0, tid);
 			return r.reviewId;
 		}
 	}

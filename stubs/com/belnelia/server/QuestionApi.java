@@ -18,10 +18,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class QuestionApi
 {
@@ -48,6 +51,8 @@ public class QuestionApi
 		final List<JsonObject>	records	= new ArrayList<>();
 	}
 
+	private static final Map<Store, QuestionApi>	INSTANCES	= new WeakHashMap<>();
+
 	private final Store						mStore;
 	private final Map<Integer, Question>	mQuestions	= new LinkedHashMap<>();
 	private int								mNextQid	= 1;
@@ -60,6 +65,10 @@ public class QuestionApi
 	public static void register(Map<String, ApiServer.Endpoint> routes, Store store)
 	{
 		QuestionApi a = new QuestionApi(store);
+		synchronized(INSTANCES)
+		{
+			INSTANCES.put(store, a);
+		}
 		routes.put("askQuestionOptionsApi.api", a::askQuestionOptions);
 		routes.put("checkForAskApi.api", a::checkForAsk);
 		routes.put("askQuestionApi.api", a::askQuestion);
@@ -72,6 +81,34 @@ public class QuestionApi
 		routes.put("commentTeacherForQuestionApi.api", a::commentTeacher);
 		// 百度天气：POST /telematics/v3/weather?location=城市
 		routes.put("weather", a::weather);
+	}
+
+	/** 某个服务器(Store)的问题区，老师端(测试)用 */
+	public static QuestionApi of(Store store)
+	{
+		synchronized(INSTANCES)
+		{
+			return INSTANCES.get(store);
+		}
+	}
+
+	/** 老师端：老师 tid 接下等待中的问题(向他提的或向全部在线老师提的)，并推送给学生；接不了时为 false */
+	public boolean take(int qid, int tid)
+	{
+		Question q;
+		synchronized(mStore)
+		{
+			q = mQuestions.get(qid);
+			if(q == null || q.status != 0 || mStore.teacher(tid) == null || (q.tid != 0 && q.tid != tid))
+			{
+				return false;
+			}
+			q.tid = tid;
+			q.status = 1;
+			q.statusMsg = "答题中";
+		}
+		Push.cmd(q.uid, String.valueOf(tid), Push.PICKUP, qid, tid);
+		return true;
 	}
 
 	private static boolean isOnline(JsonObject teacher)
@@ -411,6 +448,27 @@ public class QuestionApi
 		}
 		u.points -= points;
 		q.commented = true;
+		// 评价记入老师的评价列表(最新在前)
+		JsonObject teacher = mStore.teacher(q.tid);
+		if(teacher != null)
+		{
+			JsonObject c = new JsonObject();
+			c.addProperty("uid", u.uid);
+			c.addProperty("tid", q.tid);
+			c.addProperty("qid", q.qid);
+			c.addProperty("likes", getInt(p, "likes", 0));
+			c.addProperty("points", points);
+			c.addProperty("nickName", u.nickname);
+			c.addProperty("content", get(p, "content"));
+			c.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+			JsonArray comments = new JsonArray();
+			comments.add(c);
+			if(teacher.has("comments"))
+			{
+				comments.addAll(teacher.getAsJsonArray("comments"));
+			}
+			teacher.add("comments", comments);
+		}
 		JsonObject out = ApiServer.answer(1, "评论老师成功");
 		out.addProperty("points", u.points);
 		out.add("userLevel", userLevel(u));

@@ -47,10 +47,10 @@ public class MyGetSubjectsAndXuelingUtil {
 	public void getSubjects() {
 		MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
 		myUserDbInfo.myGetUserInfoLast();
-		// mStr_tempStr1 is the cached subject list; only null or empty triggers a network fetch,
-		// so a stale cache is never refreshed here.
+		// mStr_tempStr1 is the cached subject list; null, empty or "-1" (the reader's value for an
+		// empty column) triggers a network fetch, so a stale cache is never refreshed here.
 		if (myUserDbInfo.mStr_tempStr1 == null
-				|| myUserDbInfo.mStr_tempStr1.equals("")) {
+				|| myUserDbInfo.mStr_tempStr1.equals("") || myUserDbInfo.mStr_tempStr1.equals("-1")) {
 			new MyApiFondAllSubjectAT(mContext) {
 
 				@Override
@@ -135,7 +135,7 @@ public class MyGetSubjectsAndXuelingUtil {
 		MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
 		myUserDbInfo.myGetUserInfoLast();
 		if (myUserDbInfo.mStr_tempStr2 == null
-				|| myUserDbInfo.mStr_tempStr2.equals("")) {
+				|| myUserDbInfo.mStr_tempStr2.equals("") || myUserDbInfo.mStr_tempStr2.equals("-1")) {
 
 			new MyApiSelectGradesAndAreasAt(mContext) {
 

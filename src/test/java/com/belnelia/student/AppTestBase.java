@@ -52,6 +52,8 @@ public abstract class AppTestBase {
 		reset(MyAppLication.class, "mStrToKen");
 		renew(EMChat.class);
 		renew(EMChatManager.class);
+		// the renewed EMChat needs its init again (else it holds every broadcast)
+		MyAppLication.mHxSDKInitOk = false;
 		MyAppLication.hxSDKHelper = new DemoHXSDKHelper();
 		MyAppLication.hxSDKHelper.onInit(RuntimeEnvironment.getApplication());
 		mServer = new ApiServer();

@@ -1,6 +1,9 @@
 package com.belnelia.student.activity.main;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +18,7 @@ import com.belnelia.student.activity.personalData.NewPersonalDataActivity;
 import com.belnelia.student.activity.question.MySendQuestionActivity;
 import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
 import com.belnelia.student.application.MyAppLication;
+import com.belnelia.student.broadcast.CMDMessageBroadcastReceiver;
 import com.belnelia.student.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.student.httpserver.MyApiBannerAT;
 import com.belnelia.student.httpserver.MyApiMyVipTeacherAT;
@@ -24,6 +28,8 @@ import com.belnelia.student.javabean.MainTeacherItemJavaBean;
 import com.belnelia.student.javabean.MainTeacherJavaBean;
 import com.belnelia.student.javabean.MyBannerJavaBean;
 import com.belnelia.student.javabean.MyBannerModelsJavaBean;
+import com.belnelia.utils.HandleCMDAction;
+import com.belnelia.utils.SaveChatInfoUtil;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
@@ -31,6 +37,11 @@ import com.belnelia.utils.pop.MyPopMainTeacherSearch;
 import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
+
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +80,7 @@ public class MainSixActivity extends MyBaseActivity {
 		myInitData();
 		mySetView();
 		myOnClick();
+		myRegisterEMReceiver();
 	}
 
 	@Override
@@ -186,6 +198,36 @@ public class MainSixActivity extends MyBaseActivity {
 		if (getParent() instanceof MainTabActivity) {
 			((MainTabActivity) getParent()).updateUnreadLabel();
 		}
+	}
+
+	/** 环信：透传消息交给 HandleCMDAction；新消息先存入本地（聊天界面未打开时也不丢） */
+	private BroadcastReceiver mCmdReceiver = null;
+	private BroadcastReceiver mSaveReceiver = null;
+
+	private void myRegisterEMReceiver() {
+		mCmdReceiver = new CMDMessageBroadcastReceiver() {
+			@Override
+			public void sendOK(EMMessage cmdMessage) {
+				try {
+					HandleCMDAction.handleCMDAction(mContext, cmdMessage);
+				} catch (EaseMobException e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		IntentFilter cmdFilter = new IntentFilter(EMChatManager.getInstance().getCmdMessageBroadcastAction());
+		cmdFilter.setPriority(3);
+		registerReceiver(mCmdReceiver, cmdFilter);
+		mSaveReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				SaveChatInfoUtil.saveMessage2Sqlite(mContext, intent.getStringExtra("msgid"));
+			}
+		};
+		IntentFilter saveFilter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
+		saveFilter.setPriority(8);
+		registerReceiver(mSaveReceiver, saveFilter);
+		EMChat.getInstance().setAppInited();
 	}
 
 	/** 广告 */
@@ -311,6 +353,8 @@ public class MainSixActivity extends MyBaseActivity {
 		if (mReceiver != null) {
 			mReceiver.myDestroy();
 		}
+		unregisterReceiver(mCmdReceiver);
+		unregisterReceiver(mSaveReceiver);
 		if (activityInstance == this) {
 			activityInstance = null;
 		}

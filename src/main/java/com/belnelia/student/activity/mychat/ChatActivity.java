@@ -94,7 +94,7 @@ public class ChatActivity extends MyBaseActivity {
 	private ListView mListView;
 	private MessageAdapter mAdapter;
 	private ChatBoardcast mChatBoardcast;
-	/** 收到新消息时先存入本地（优先级高于 ChatBoardcast，列表刷新时已能读到） */
+	/** 收到老师的新消息时清除未读 */
 	private BroadcastReceiver mSaveReceiver;
 
 	private EditText mEtSend;
@@ -234,11 +234,11 @@ public class ChatActivity extends MyBaseActivity {
 		mListView.setAdapter(mAdapter);
 		mListView.setSelection(mListView.getCount() - 1);
 
+		// 新消息由首页存入本地；聊天中老师的消息不算未读
 		mSaveReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (toChatUsername.equals(intent.getStringExtra("from"))) {
-					SaveChatInfoUtil.saveMessage2Sqlite(mContext, intent.getStringExtra("msgid"));
 					EMChatManager.getInstance().getConversation(toChatUsername).resetUnreadMsgCount();
 				}
 			}

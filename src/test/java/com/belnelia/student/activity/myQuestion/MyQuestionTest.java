@@ -1,0 +1,205 @@
+package com.belnelia.student.activity.myQuestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnelia.server.QuestionApi;
+import com.belnelia.server.Store;
+import com.belnelia.student.AppTestBase;
+import com.belnelia.student.R;
+import com.belnelia.student.activity.main.MainSixActivity;
+import com.belnelia.student.activity.myMessage.MyMessageTabActivity;
+import com.belnelia.student.activity.mychat.ChatActivity;
+import com.belnelia.student.activity.mychat.MyQuestionDispalyActivity;
+import com.belnelia.student.activity.history.HistoryChatActivity;
+import com.belnelia.student.activity.history.HistoryQuestionsActivity;
+import com.belnelia.student.activity.showBigImage.ShowBigImageActivity;
+import com.belnelia.student.entity.dbInfo.MyUserDbInfo;
+import com.belnelia.student.entity.servlet.MyServletUrls;
+import com.belnelia.view.refreshlistview.PullToRefreshListView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** J10–J12: my open questions, withdrawing one, the question history. */
+public class MyQuestionTest extends AppTestBase {
+
+	private static final String MOB = "13800000011";
+
+	/** Asks a seed teacher through the server's ask endpoint, as the ask screen does; returns the qid. */
+	private int ask(Store.User user, int tid, String content) throws Exception {
+		Map<String, String> p = new HashMap<>();
+		p.put("uuid", String.valueOf(user.uid));
+		p.put("token", user.token);
+		p.put("tid", String.valueOf(tid));
+		p.put("type", "1");
+		p.put("content", content);
+		synchronized (mServer.mStore) {
+			JsonObject out = mServer.mRoutes.get("askQuestionApi.api").call(p);
+			assertEquals(out.toString(), 1, out.get("code").getAsInt());
+			return out.get("qid").getAsInt();
+		}
+	}
+
+	/** From the main tabs opens "my questions": home tab page → messages → its first tab page. */
+	private MyQuestionActivity openMyQuestions(Activity main) {
+		// Robolectric's TabActivity doesn't run its tab pages: each page is started as its tab names it
+		Activity home = start(new Intent(main, MainSixActivity.class));
+		home.findViewById(R.id.include_main_title_layout_btn_msg).performClick();
+		Activity tabs = next(home);
+		assertTrue(tabs instanceof MyMessageTabActivity);
+		return (MyQuestionActivity) start(new Intent(tabs, MyQuestionActivity.class));
+	}
+
+	private ListView list(Activity activity, int id) {
+		return (ListView) activity.findViewById(id);
+	}
+
+	/** The row a user sees at index (after the list's headers), with its listeners, made as ListView makes it. */
+	private View row(ListView list, int index) {
+		int position = list.getHeaderViewsCount() + index;
+		list.getAdapter().getItemViewType(position);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private TextView text(View view, int id) {
+		return (TextView) view.findViewById(id);
+	}
+
+	@Test
+	public void openQuestionsShowTheirStatusAndOpenTheirScreen() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		user.points = 100;
+		Activity main = logIn(MOB, "abc123");
+		int qid = ask(user, 20001, "这道题怎么做？");
+		MyQuestionActivity mine = openMyQuestions(main);
+		ListView list = list(mine, R.id.activity_my_answer_refesh_listview);
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		View waiting = row(list, 0);
+		assertEquals("等待老师接题", text(waiting, R.id.listview_my_answer_tv_text).getText().toString());
+		assertEquals(View.VISIBLE, waiting.findViewById(R.id.listview_my_answer_tv_cancel).getVisibility());
+		waiting.findViewById(R.id.activity_my_question_rl_all).performClick();
+		Activity display = next(mine);
+		assertTrue(display instanceof MyQuestionDispalyActivity);
+		assertEquals("这道题怎么做？", text(display.getWindow().getDecorView(), R.id.question_panelContent_tv_content).getText().toString());
+
+		// 老师接题：服务器推送，列表随之刷新
+		assertTrue(QuestionApi.of(mServer.mStore).take(qid, 20001));
+		waitFor(() -> "答题中".equals(text(row(list, 0), R.id.listview_my_answer_tv_text).getText().toString()));
+		View taken = row(list, 0);
+		assertEquals("王老师", text(taken, R.id.listview_my_answer_tv_user).getText().toString());
+		assertEquals(View.GONE, taken.findViewById(R.id.listview_my_answer_tv_cancel).getVisibility());
+		taken.findViewById(R.id.activity_my_question_rl_all).performClick();
+		assertTrue(next(mine) instanceof ChatActivity);
+	}
+
+	@Test
+	public void withdrawWaitingQuestionRefundsCreditsButNotOnceTaken() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		user.points = 100;
+		Activity main = logIn(MOB, "abc123");
+		ask(user, 20002, "受力分析");
+		assertEquals(80, user.points);
+		MyQuestionActivity mine = openMyQuestions(main);
+		ListView list = list(mine, R.id.activity_my_answer_refesh_listview);
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		row(list, 0).findViewById(R.id.listview_my_answer_tv_cancel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
+		waitFor(() -> "问题已成功撤销".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(100, user.points);
+		MyUserDbInfo local = new MyUserDbInfo();
+		local.myGetUserInfoLast();
+		assertEquals(100, local.mLong_points);
+		assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+		// 学生点撤销时老师刚好接了题：服务器拒绝，学分不退
+		int qid = ask(user, 20002, "受力分析");
+		MyQuestionActivity again = (MyQuestionActivity) start(new Intent(mine, MyQuestionActivity.class));
+		ListView list2 = list(again, R.id.activity_my_answer_refesh_listview);
+		waitFor(() -> list2.getVisibility() == View.VISIBLE);
+		View stale = row(list2, 0);
+		assertTrue(QuestionApi.of(mServer.mStore).take(qid, 20002));
+		stale.findViewById(R.id.listview_my_answer_tv_cancel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
+		waitFor(() -> "问题已被他人抢走".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(80, user.points);
+	}
+
+	@Test
+	public void historyFiltersBySubjectAndFetchesTheTranscript() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		user.points = 100;
+		Activity main = logIn(MOB, "abc123");
+		// 两道已结束的题(数学、物理)，聊天记录在服务器上(本机没有)
+		String image = MyServletUrls.UrlAddress + "q/board.png";
+		closed(user, 20001, "[{\"content\":\"老师好\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":1000,\"duration\":0},"
+				+ "{\"content\":\"" + image + "\",\"type\":\"img\",\"isStudent\":0,\"sendTime\":2000,\"duration\":0}]");
+		closed(user, 20002, "[{\"content\":\"物理题\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":3000,\"duration\":0}]");
+
+		MyQuestionActivity mine = openMyQuestions(main);
+		TextView tips = (TextView) mine.findViewById(R.id.activity_my_answer_tv_tips);
+		((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
+		Activity history = next(mine);
+		assertTrue(history instanceof HistoryQuestionsActivity);
+		ListView list = list(history, R.id.activity_history_question_refesh_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+
+		// 科目筛选：数学
+		history.findViewById(R.id.include_title_2btn_1tv_btn_right).performClick();
+		GridView subjects = (GridView) history.findViewById(R.id.include_filter_include_subject).findViewById(R.id.include_filter_gv);
+		waitFor(() -> subjects.getAdapter().getCount() > 0);
+		for (int i = 0; i < subjects.getAdapter().getCount(); i++) {
+			View item = subjects.getAdapter().getView(i, null, subjects);
+			TextView name = (TextView) item.findViewById(R.id.item_listview_search_filter_btn_txt);
+			if ("数学".equals(name.getText().toString())) {
+				name.performClick();
+			}
+		}
+		history.findViewById(R.id.include_filter_tv_queding).performClick();
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+		View first = row(list, 0);
+		assertEquals("王老师", ((TextView) first.findViewById(R.id.listview_my_answer_tv_user)).getText().toString());
+
+		list.performItemClick(first, list.getHeaderViewsCount(), 0);
+		Activity chat = next(history);
+		assertTrue(chat instanceof HistoryChatActivity);
+		ListView transcript = (ListView) chat.findViewById(R.id.activity_chat_history_list);
+		// 两条记录，最后一行是题后辅导的位置
+		waitFor(() -> transcript.getAdapter().getCount() == 3);
+		View said = row(transcript, 0);
+		assertEquals("老师好", ((TextView) said.findViewById(R.id.tv_chatcontent)).getText().toString());
+		row(transcript, 1).findViewById(R.id.iv_sendPicture).performClick();
+		Intent big = shadowOf(chat).getNextStartedActivity();
+		assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
+		assertEquals(image, big.getStringArrayListExtra("intent_key_photo_path").get(0));
+	}
+
+	/** A question asked, taken by its teacher and ended with its transcript uploaded, as the chat screen does. */
+	private void closed(Store.User user, int tid, String records) throws Exception {
+		int qid = ask(user, tid, "题目");
+		assertTrue(QuestionApi.of(mServer.mStore).take(qid, tid));
+		Map<String, String> p = new HashMap<>();
+		p.put("uuid", String.valueOf(user.uid));
+		p.put("token", user.token);
+		p.put("qid", String.valueOf(qid));
+		p.put("content", "{\"list\":" + records + "}");
+		synchronized (mServer.mStore) {
+			assertEquals(1, mServer.mRoutes.get("uploadQuestionresApi.api").call(p).get("code").getAsInt());
+		}
+	}
+}
