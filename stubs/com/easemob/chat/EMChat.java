@@ -1,10 +1,10 @@
 // Stand-in for Easemob chat SDK: holds the application Context and sends the chat broadcasts once the app is ready.
 package com.easemob.chat;
 
-import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class EMChat {
 	private boolean mAppInited = false;
 	/** 应用就绪前收到的广播，就绪后再发 */
 	private final List<Intent> mPending = new ArrayList<Intent>();
-	/** 有一条广播正在送 */
+	/** 刚发出一条，下一条等主线程的下一轮 */
 	private boolean mSending = false;
 
 	public static EMChat getInstance() {
@@ -44,16 +44,18 @@ public class EMChat {
 		if (!mAppInited || mAppContext == null || mSending || mPending.isEmpty()) {
 			return;
 		}
-		// 有序广播：接收器按优先级依次收到，可以中止；一条送完（最后的接收器收到）再发下一条
+		// 有序广播：接收器按优先级依次收到，可以中止
+		mAppContext.sendOrderedBroadcast(mPending.remove(0), null);
+		// 一条一条地送：下一条等主线程的下一轮再发
 		mSending = true;
-		mAppContext.sendOrderedBroadcast(mPending.remove(0), null, new BroadcastReceiver() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
-			public void onReceive(Context context, Intent intent) {
+			public void run() {
 				synchronized (EMChat.this) {
 					mSending = false;
 					flush();
 				}
 			}
-		}, null, Activity.RESULT_OK, null, null);
+		});
 	}
 }

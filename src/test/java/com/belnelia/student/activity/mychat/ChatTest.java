@@ -1,0 +1,181 @@
+package com.belnelia.student.activity.mychat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.belnelia.server.MessageApi;
+import com.belnelia.server.Push;
+import com.belnelia.server.QuestionApi;
+import com.belnelia.server.Store;
+import com.belnelia.student.AppTestBase;
+import com.belnelia.student.R;
+import com.belnelia.student.activity.comment.CommentActivity;
+import com.belnelia.student.activity.main.MainSixActivity;
+import com.belnelia.student.activity.myQuestion.MyQuestionActivity;
+import com.belnelia.student.javabean.chat.ChatMsgJavaBean;
+import com.belnelia.student.javabean.chat.ChatMsgTepy;
+import com.belnelia.student.javabean.chat.ChatTextJavaBean;
+import com.belnelia.utils.CMDActionValues;
+import com.belnelia.utils.preference.MyPreference;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** J08 chat with the teacher, J09 rate the teacher, J37 push events. */
+public class ChatTest extends AppTestBase {
+
+	private static final String MOB = "13800000021";
+	private static final int TID = 20001;
+
+	private Store.User mUser;
+	private Activity mHome;
+	private int mQid;
+
+	/** Logs in with credits, asks the teacher (through the server's ask endpoint, as the ask screen does) and opens the home tab page. */
+	private void askAndGoHome() throws Exception {
+		mUser = newStudent(MOB, "abc123");
+		mUser.points = 100;
+		Activity main = logIn(MOB, "abc123");
+		// Robolectric's TabActivity doesn't run its tab pages: the home page is started as its tab names it
+		mHome = start(new Intent(main, MainSixActivity.class));
+		JsonObject out = call("askQuestionApi.api", "tid", String.valueOf(TID), "type", "1", "content", "这道题怎么做？");
+		assertEquals(out.toString(), 1, out.get("code").getAsInt());
+		mQid = out.get("qid").getAsInt();
+	}
+
+	/** A call to the server as the logged-in student. */
+	private JsonObject call(String api, String... keyValues) throws Exception {
+		Map<String, String> p = new HashMap<>();
+		p.put("uuid", String.valueOf(mUser.uid));
+		p.put("token", mUser.token);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			p.put(keyValues[i], keyValues[i + 1]);
+		}
+		synchronized (mServer.mStore) {
+			return mServer.mRoutes.get(api).call(p);
+		}
+	}
+
+	/** The teacher's side of the chat: a text message in the app's chat format, through Easemob. */
+	private void teacherSays(String text) {
+		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		ChatMsgJavaBean bean = new ChatMsgJavaBean();
+		bean.id = message.getMsgId();
+		bean.qid = mQid;
+		bean.meUuid = TID;
+		bean.heUuid = mUser.uid;
+		bean.time = message.getMsgTime();
+		bean.type = ChatMsgTepy.Msg_Text;
+		bean.text = new ChatTextJavaBean();
+		bean.text.content = text;
+		message.addBody(new TextMessageBody(new Gson().toJson(bean)));
+		message.setFrom(String.valueOf(TID));
+		message.setReceipt(String.valueOf(mUser.uid));
+		EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String message) {
+				throw new AssertionError(message);
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
+	}
+
+	/** Home → messages → "my questions" (its first tab page) → the question's row → the chat. */
+	private ChatActivity openChat() {
+		mHome.findViewById(R.id.include_main_title_layout_btn_msg).performClick();
+		Activity tabs = next(mHome);
+		MyQuestionActivity mine = (MyQuestionActivity) start(new Intent(tabs, MyQuestionActivity.class));
+		ListView list = (ListView) mine.findViewById(R.id.activity_my_answer_refesh_listview);
+		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("答题中", ((TextView) row.findViewById(R.id.listview_my_answer_tv_text)).getText().toString());
+		mUnread = row.findViewById(R.id.activity_my_question_tv_msg).getVisibility() == View.VISIBLE
+				? ((TextView) row.findViewById(R.id.activity_my_question_tv_msg)).getText().toString() : "";
+		row.findViewById(R.id.activity_my_question_rl_all).performClick();
+		return (ChatActivity) next(mine);
+	}
+
+	private String mUnread;
+
+	/** The question's transcript as the server holds it. */
+	private JsonArray transcript() {
+		try {
+			return call("selectQuestionresApi.api", "qid", String.valueOf(mQid)).getAsJsonArray("models");
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private String lastText(ListView list) {
+		View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		return ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString();
+	}
+
+	/** Ends the question from the chat ("结束" in the confirmation) and returns the rating screen it opens. */
+	private Activity endQuestion(ChatActivity chat) {
+		chat.findViewById(R.id.chatActivity_finish).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return next(chat);
+	}
+
+	@Test
+	public void chatSendsAndReceivesThenEndsWithTheTranscriptUploaded() throws Exception {
+		askAndGoHome();
+		assertTrue(QuestionApi.of(mServer.mStore).take(mQid, TID));
+		// 老师先说话，学生还没打开聊天
+		teacherSays("你好，我来讲这道题");
+		ChatActivity chat = openChat();
+		assertEquals("1", mUnread);
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("你好，我来讲这道题", lastText(list));
+
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("谢谢老师");
+		chat.findViewById(R.id.btn_send).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		assertEquals("谢谢老师", lastText(list));
+		teacherSays("先画出受力图");
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		assertEquals("先画出受力图", lastText(list));
+		assertEquals(0, EMChatManager.getInstance().getConversation(String.valueOf(TID)).getUnreadMsgCount());
+
+		Activity comment = endQuestion(chat);
+		assertTrue(comment instanceof CommentActivity);
+		// 结束后聊天记录上传到服务器
+		waitFor(() -> transcript().size() == 3);
+		JsonArray records = transcript();
+		assertEquals("谢谢老师", records.get(1).getAsJsonObject().get("content").getAsString());
+		assertEquals(1, records.get(1).getAsJsonObject().get("isStudent").getAsInt());
+		assertEquals(0, records.get(2).getAsJsonObject().get("isStudent").getAsInt());
+	}
+}
