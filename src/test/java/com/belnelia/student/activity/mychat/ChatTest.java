@@ -178,4 +178,70 @@ public class ChatTest extends AppTestBase {
 		assertEquals(1, records.get(1).getAsJsonObject().get("isStudent").getAsInt());
 		assertEquals(0, records.get(2).getAsJsonObject().get("isStudent").getAsInt());
 	}
+
+	@Test
+	public void ratingTheTeacherPaysTheCreditsAndClosesTheChat() throws Exception {
+		askAndGoHome();
+		assertTrue(QuestionApi.of(mServer.mStore).take(mQid, TID));
+		ChatActivity chat = openChat();
+		Activity comment = endQuestion(chat);
+		assertTrue(comment instanceof CommentActivity);
+		synchronized (mServer.mStore) {
+			mUser.points = 30;
+		}
+		((RatingBar) comment.findViewById(R.id.activity_comment_zan)).setRating(1);
+		((RatingBar) comment.findViewById(R.id.activity_comment_credit)).setRating(5);
+		((EditText) comment.findViewById(R.id.et_comment_teacher)).setText("讲得很清楚");
+		// 打赏 50 学分多于余额：服务器拒绝，评价框留着
+		comment.findViewById(R.id.btn_comment_ok).performClick();
+		waitFor(() -> "您的学分不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(comment.isFinishing());
+
+		((RatingBar) comment.findViewById(R.id.activity_comment_credit)).setRating(2);
+		comment.findViewById(R.id.btn_comment_ok).performClick();
+		waitFor(comment::isFinishing);
+		assertEquals(10, mUser.points);
+		JsonObject review = mServer.mStore.teacher(TID).getAsJsonArray("comments").get(0).getAsJsonObject();
+		assertEquals("讲得很清楚", review.get("content").getAsString());
+		assertEquals(20, review.get("points").getAsInt());
+		assertEquals(1, review.get("likes").getAsInt());
+		// 评价框关闭后聊天界面也关闭
+		shadowOf(chat).receiveResult(comment.getIntent(), Activity.RESULT_OK, null);
+		assertTrue(chat.isFinishing());
+	}
+
+	@Test
+	public void pushEventsCountNotifyAndCloseTheChat() throws Exception {
+		askAndGoHome();
+		View messages = mHome.findViewById(R.id.include_main_title_layout_iv_red_point);
+		View personal = mHome.findViewById(R.id.include_main_title_layout_iv_personal_red_point);
+		assertFalse(messages.getVisibility() == View.VISIBLE);
+		MessageApi.of(mServer.mStore).addTask(mUser.uid, TID, "完成练习册第3页", null, "");
+		waitFor(() -> MyPreference.getInstance().getUnReadTask() == 1);
+		assertEquals(View.VISIBLE, messages.getVisibility());
+		NotificationManager nm = (NotificationManager) mHome.getSystemService(Activity.NOTIFICATION_SERVICE);
+		assertEquals("金题辅导", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
+
+		MessageApi.of(mServer.mStore).addSystemMessage(mUser.uid, "通知", "周末停课");
+		MessageApi.of(mServer.mStore).addWeeklyReview(mUser.uid, TID, "本周进步很大", null, "", 5, 4, 4, 5);
+		// 题后辅导没有后台入口：测试替服务器推送
+		Push.cmd(mUser.uid, String.valueOf(TID), CMDActionValues.ACTION_COACHQUESTION, mQid, TID);
+		waitFor(() -> MyPreference.getInstance().getUnReadTHFD() == 1);
+		assertEquals(1, MyPreference.getInstance().getUnReadSystem());
+		assertEquals(1, MyPreference.getInstance().getUnReadMZDP());
+		assertEquals(View.VISIBLE, personal.getVisibility());
+
+		// 答题时限到：服务器推送 upload，聊天界面关闭，聊天记录上传
+		assertTrue(QuestionApi.of(mServer.mStore).take(mQid, TID));
+		ChatActivity chat = openChat();
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("还有一步不懂");
+		chat.findViewById(R.id.btn_send).performClick();
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		Push.cmd(mUser.uid, String.valueOf(TID), CMDActionValues.ACTION_UPLOAD, mQid, TID);
+		waitFor(chat::isFinishing);
+		assertEquals("提问一小时时限已到，下次继续加油哦！", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> transcript().size() == 1);
+		assertEquals("还有一步不懂", transcript().get(0).getAsJsonObject().get("content").getAsString());
+	}
 }
