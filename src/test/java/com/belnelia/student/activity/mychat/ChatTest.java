@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,6 +43,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -164,19 +168,33 @@ public class ChatTest extends AppTestBase {
 		chat.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("谢谢老师", lastText(list));
-		teacherSays("先画出受力图");
+		// 发图片：从相册选一张，传到上传存储，再发出地址
+		chat.findViewById(R.id.btn_more).performClick();
+		chat.findViewById(R.id.btn_picture).performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File png = new File(chat.getCacheDir(), "board.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 		waitFor(() -> list.getAdapter().getCount() == 3);
+		teacherSays("先画出受力图");
+		waitFor(() -> list.getAdapter().getCount() == 4);
 		assertEquals("先画出受力图", lastText(list));
 		assertEquals(0, EMChatManager.getInstance().getConversation(String.valueOf(TID)).getUnreadMsgCount());
 
 		Activity comment = endQuestion(chat);
 		assertTrue(comment instanceof CommentActivity);
 		// 结束后聊天记录上传到服务器
-		waitFor(() -> transcript().size() == 3);
+		waitFor(() -> transcript().size() == 4);
 		JsonArray records = transcript();
 		assertEquals("谢谢老师", records.get(1).getAsJsonObject().get("content").getAsString());
 		assertEquals(1, records.get(1).getAsJsonObject().get("isStudent").getAsInt());
-		assertEquals(0, records.get(2).getAsJsonObject().get("isStudent").getAsInt());
+		assertEquals("img", records.get(2).getAsJsonObject().get("type").getAsString());
+		String url = records.get(2).getAsJsonObject().get("content").getAsString();
+		assertTrue(mServer.mStore.mFiles.containsKey(Uri.parse(url).getPath()));
+		assertEquals(0, records.get(3).getAsJsonObject().get("isStudent").getAsInt());
 	}
 
 	@Test
