@@ -11,7 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -164,10 +168,21 @@ public class ChatTest extends AppTestBase {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("你好，我来讲这道题", lastText(list));
 
-		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("谢谢老师");
+		EditText input = (EditText) chat.findViewById(R.id.et_sendmessage);
+		input.setText("谢谢老师");
+		input.setSelection(input.length());
+		// 加一个表情
+		chat.findViewById(R.id.iv_emoticons_normal).performClick();
+		ViewPager faces = (ViewPager) chat.findViewById(R.id.vPager);
+		waitFor(() -> faces.getChildCount() > 0);
+		GridView page = (GridView) faces.getChildAt(0);
+		page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
 		chat.findViewById(R.id.btn_send).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 2);
-		assertEquals("谢谢老师", lastText(list));
+		assertEquals("谢谢老师[ee_1]", lastText(list));
+		View sent = list.getAdapter().getView(1, null, list);
+		Spanned shown = (Spanned) ((TextView) sent.findViewById(R.id.tv_chatcontent)).getText();
+		assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
 		// 发图片：从相册选一张，传到上传存储，再发出地址
 		chat.findViewById(R.id.btn_more).performClick();
 		chat.findViewById(R.id.btn_picture).performClick();
@@ -189,7 +204,7 @@ public class ChatTest extends AppTestBase {
 		// 结束后聊天记录上传到服务器
 		waitFor(() -> transcript().size() == 4);
 		JsonArray records = transcript();
-		assertEquals("谢谢老师", records.get(1).getAsJsonObject().get("content").getAsString());
+		assertEquals("谢谢老师[ee_1]", records.get(1).getAsJsonObject().get("content").getAsString());
 		assertEquals(1, records.get(1).getAsJsonObject().get("isStudent").getAsInt());
 		assertEquals("img", records.get(2).getAsJsonObject().get("type").getAsString());
 		String url = records.get(2).getAsJsonObject().get("content").getAsString();
