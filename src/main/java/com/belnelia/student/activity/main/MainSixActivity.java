@@ -37,7 +37,6 @@ import com.belnelia.utils.pop.MyPopMainTeacherSearch;
 import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
-
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
