@@ -61,6 +61,8 @@ public class ChatTest extends AppTestBase {
 	private Store.User mUser;
 	private Activity mHome;
 	private int mQid;
+	/** The unread count "my questions" showed on the question's row before the chat opened. */
+	private String mUnread;
 
 	/** Logs in with credits, asks the teacher (through the server's ask endpoint, as the ask screen does) and opens the home tab page. */
 	private void askAndGoHome() throws Exception {
@@ -132,8 +134,6 @@ public class ChatTest extends AppTestBase {
 		row.findViewById(R.id.activity_my_question_rl_all).performClick();
 		return (ChatActivity) next(mine);
 	}
-
-	private String mUnread;
 
 	/** The question's transcript as the server holds it. */
 	private JsonArray transcript() {
