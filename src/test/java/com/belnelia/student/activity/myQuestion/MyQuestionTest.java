@@ -187,6 +187,7 @@ public class MyQuestionTest extends AppTestBase {
 		Intent big = shadowOf(chat).getNextStartedActivity();
 		assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
 		assertEquals(image, big.getStringArrayListExtra("intent_key_photo_path").get(0));
+		assertTrue(start(big) instanceof ShowBigImageActivity);
 	}
 
 	/** A question asked, taken by its teacher and ended with its transcript uploaded, as the chat screen does. */

@@ -63,6 +63,8 @@ public class ChatTest extends AppTestBase {
 	private int mQid;
 	/** The unread count "my questions" showed on the question's row before the chat opened. */
 	private String mUnread;
+	/** "My questions", under the chat. */
+	private MyQuestionActivity mMine;
 
 	/** Logs in with credits, asks the teacher (through the server's ask endpoint, as the ask screen does) and opens the home tab page. */
 	private void askAndGoHome() throws Exception {
@@ -125,6 +127,7 @@ public class ChatTest extends AppTestBase {
 		mHome.findViewById(R.id.include_main_title_layout_btn_msg).performClick();
 		Activity tabs = next(mHome);
 		MyQuestionActivity mine = (MyQuestionActivity) start(new Intent(tabs, MyQuestionActivity.class));
+		mMine = mine;
 		ListView list = (ListView) mine.findViewById(R.id.activity_my_answer_refesh_listview);
 		waitFor(() -> list.getVisibility() == View.VISIBLE);
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
@@ -219,6 +222,8 @@ public class ChatTest extends AppTestBase {
 		ChatActivity chat = openChat();
 		Activity comment = endQuestion(chat);
 		assertTrue(comment instanceof CommentActivity);
+		// 评价框打开时通知“我的问题”刷新：已结束的题不再列出
+		waitFor(() -> mMine.findViewById(R.id.activity_my_answer_imv_nonews).getVisibility() == View.VISIBLE);
 		synchronized (mServer.mStore) {
 			mUser.points = 30;
 		}
