@@ -19,10 +19,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,6 +57,7 @@ public class QuestionApi
 		/** 聊天记录 */
 		final List<JsonObject>	records	= new ArrayList<>();
 	}
+
 
 	private final Store						mStore;
 	private final Map<Integer, Question>	mQuestions	= new LinkedHashMap<>();
@@ -116,6 +119,25 @@ public class QuestionApi
 		JsonObject o = ApiServer.answer(1, "成功");
 		o.addProperty("coachNum", n);
 		return o;
+	}
+
+	/** 老师端：老师 tid 接下等待中的问题(向他提的或向全部在线老师提的)，并推送给学生；接不了时为 false */
+	public boolean take(int qid, int tid)
+	{
+		Question q;
+		synchronized(mStore)
+		{
+			q = mQuestions.get(qid);
+			if(q == null || q.status != 0 || mStore.teacher(tid) == null || (q.tid != 0 && q.tid != tid))
+			{
+				return false;
+			}
+			q.tid = tid;
+			q.status = 1;
+			q.statusMsg = "答题中";
+		}
+		Push.cmd(q.uid, String.valueOf(tid), Push.PICKUP, qid, tid);
+		return true;
 	}
 
 	private static boolean isOnline(JsonObject teacher)
@@ -488,6 +510,27 @@ public class QuestionApi
 		}
 		u.points -= points;
 		q.commented = true;
+		// 评价记入老师的评价列表(最新在前)
+		JsonObject teacher = mStore.teacher(q.tid);
+		if(teacher != null)
+		{
+			JsonObject c = new JsonObject();
+			c.addProperty("uid", u.uid);
+			c.addProperty("tid", q.tid);
+			c.addProperty("qid", q.qid);
+			c.addProperty("likes", getInt(p, "likes", 0));
+			c.addProperty("points", points);
+			c.addProperty("nickName", u.nickname);
+			c.addProperty("content", get(p, "content"));
+			c.addProperty("sendTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+			JsonArray comments = new JsonArray();
+			comments.add(c);
+			if(teacher.has("comments"))
+			{
+				comments.addAll(teacher.getAsJsonArray("comments"));
+			}
+			teacher.add("comments", comments);
+		}
 		JsonObject out = ApiServer.answer(1, "评论老师成功");
 		out.addProperty("points", u.points);
 		out.add("userLevel", userLevel(u));

@@ -3,6 +3,8 @@ package com.easemob.chat;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,8 @@ public class EMChat {
 	private boolean mAppInited = false;
 	/** 应用就绪前收到的广播，就绪后再发 */
 	private final List<Intent> mPending = new ArrayList<Intent>();
+	/** 刚发出一条，下一条等主线程的下一轮 */
+	private boolean mSending = false;
 
 	public static EMChat getInstance() {
 		return instance;
@@ -37,13 +41,21 @@ public class EMChat {
 	}
 
 	private void flush() {
-		if (!mAppInited || mAppContext == null) {
+		if (!mAppInited || mAppContext == null || mSending || mPending.isEmpty()) {
 			return;
 		}
-		for (Intent intent : mPending) {
-			// 有序广播：接收器按优先级依次收到，可以中止
-			mAppContext.sendOrderedBroadcast(intent, null);
-		}
-		mPending.clear();
+		// 有序广播：接收器按优先级依次收到，可以中止
+		mAppContext.sendOrderedBroadcast(mPending.remove(0), null);
+		// 一条一条地送：下一条等主线程的下一轮再发
+		mSending = true;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				synchronized (EMChat.this) {
+					mSending = false;
+					flush();
+				}
+			}
+		});
 	}
 }
