@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belnelia.server.ApiServer;
 import com.belnelia.student.application.AppActivitysManager;
@@ -136,5 +140,25 @@ public abstract class AppTestBase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** All the text a view shows, its children's and a list's rows included. */
+	protected static String texts(View v) {
+		if (v instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) v;
+			StringBuilder sb = new StringBuilder();
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				sb.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
+			}
+			return sb.toString();
+		}
+		if (v instanceof TextView) {
+			return ((TextView) v).getText().toString();
+		}
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			sb.append(texts(((ViewGroup) v).getChildAt(i))).append(' ');
+		}
+		return sb.toString();
 	}
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,25 +71,6 @@ public class RechargeTest extends AppTestBase {
 		MyUserDbInfo info = new MyUserDbInfo();
 		info.myGetUserInfoLast();
 		return info.mLong_points;
-	}
-
-	private static String texts(View v) {
-		if (v instanceof AdapterView) {
-			AdapterView<?> list = (AdapterView<?>) v;
-			StringBuilder sb = new StringBuilder();
-			for (int i = 0; i < list.getAdapter().getCount(); i++) {
-				sb.append(texts(list.getAdapter().getView(i, null, list))).append('\n');
-			}
-			return sb.toString();
-		}
-		if (v instanceof TextView) {
-			return ((TextView) v).getText().toString();
-		}
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			sb.append(texts(((ViewGroup) v).getChildAt(i))).append(' ');
-		}
-		return sb.toString();
 	}
 
 	@Test
