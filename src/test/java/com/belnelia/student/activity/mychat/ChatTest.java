@@ -11,9 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import com.belnelia.student.javabean.chat.ChatMsgTepy;
 import com.belnelia.student.javabean.chat.ChatTextJavaBean;
 import com.belnelia.utils.CMDActionValues;
 import com.belnelia.utils.preference.MyPreference;
+import com.belnelia.utils.upyun.download.MyAudioUtil;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -45,10 +48,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -197,22 +203,41 @@ public class ChatTest extends AppTestBase {
 		}
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 		waitFor(() -> list.getAdapter().getCount() == 3);
-		teacherSays("先画出受力图");
+		// 按住说话一秒多：录音传到上传存储，再发出地址和时长
+		chat.findViewById(R.id.btn_set_mode_voice).performClick();
+		View speak = chat.findViewById(R.id.btn_press_to_speak);
+		long down = SystemClock.uptimeMillis();
+		speak.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		// 话筒：录音机写进它的文件
+		Field recording = MyAudioUtil.class.getDeclaredField("currentRecordingAudioFileName");
+		recording.setAccessible(true);
+		String voice = (String) recording.get(null);
+		try (FileOutputStream out = new FileOutputStream(voice)) {
+			out.write(new byte[326]);
+		}
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(2000, 0));
+		Thread.sleep(1100);
+		speak.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 0, 0, 0));
 		waitFor(() -> list.getAdapter().getCount() == 4);
+		teacherSays("先画出受力图");
+		waitFor(() -> list.getAdapter().getCount() == 5);
 		assertEquals("先画出受力图", lastText(list));
 		assertEquals(0, EMChatManager.getInstance().getConversation(String.valueOf(TID)).getUnreadMsgCount());
 
 		Activity comment = endQuestion(chat);
 		assertTrue(comment instanceof CommentActivity);
 		// 结束后聊天记录上传到服务器
-		waitFor(() -> transcript().size() == 4);
+		waitFor(() -> transcript().size() == 5);
 		JsonArray records = transcript();
 		assertEquals("谢谢老师[ee_1]", records.get(1).getAsJsonObject().get("content").getAsString());
 		assertEquals(1, records.get(1).getAsJsonObject().get("isStudent").getAsInt());
 		assertEquals("img", records.get(2).getAsJsonObject().get("type").getAsString());
 		String url = records.get(2).getAsJsonObject().get("content").getAsString();
 		assertTrue(mServer.mStore.mFiles.containsKey(Uri.parse(url).getPath()));
-		assertEquals(0, records.get(3).getAsJsonObject().get("isStudent").getAsInt());
+		JsonObject spoken = records.get(3).getAsJsonObject();
+		assertEquals("audio", spoken.get("type").getAsString());
+		assertEquals(326, mServer.mStore.mFiles.get(Uri.parse(spoken.get("content").getAsString()).getPath()).length);
+		assertEquals(0, records.get(4).getAsJsonObject().get("isStudent").getAsInt());
 	}
 
 	@Test
