@@ -9,6 +9,7 @@ package com.belnelia.server;
 import static com.belnelia.server.ApiServer.getInt;
 import static com.belnelia.server.ApiServer.page;
 
+import com.belnelia.utils.CMDActionValues;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -178,7 +179,7 @@ public class MessageApi
 			t.audio = audio;
 			t.createTime = System.currentTimeMillis();
 			mTasks.add(t);
-			Push.cmd(sid, String.valueOf(tid), Push.STUDY_TASK, 0, tid);
+			Push.cmd(sid, String.valueOf(tid), CMDActionValues.ACTION_STUDYTASK, 0, tid);
 			return t.id;
 		}
 	}
@@ -199,7 +200,7 @@ public class MessageApi
 			{
 				if(sid == 0 || u.uid == sid)
 				{
-					Push.cmd(u.uid, "admin", Push.SYSTEM, 0, 0);
+					Push.cmd(u.uid, "admin", CMDActionValues.ACTION_SYSTEM, 0, 0);
 				}
 			}
 			return m.id;
@@ -230,7 +231,7 @@ public class MessageApi
 			r.mastery = mastery;
 			r.createTime = System.currentTimeMillis();
 			mReviews.add(r);
-			Push.cmd(sid, String.valueOf(tid), Push.REVIEW_STUDENT, 0, tid);
+			Push.cmd(sid, String.valueOf(tid), CMDActionValues.ACTION_REVIEWSTUDENT, 0, tid);
 			return r.reviewId;
 		}
 	}

@@ -2,7 +2,7 @@
  * Stand-in for the app's HTTP server: its pushes to a student through Easemob (the server's REST
  * "send CMD message"): a command message with its action and the question/teacher attributes,
  * sent through the in-memory Easemob stand-in to the student's chat account (the uid).
- * The actions are the ones the app's CMDActionValues names.
+ * The actions are the app's CMDActionValues.
  */
 package com.belnelia.server;
 
@@ -13,15 +13,6 @@ import com.easemob.chat.EMMessage;
 
 public class Push
 {
-	/** 题目被老师接起 */
-	public static final String	PICKUP			= "pickupQuestion";
-	/** 老师布置了任务 */
-	public static final String	STUDY_TASK		= "studyTask";
-	/** 系统消息 */
-	public static final String	SYSTEM			= "system";
-	/** 每周点评 */
-	public static final String	REVIEW_STUDENT	= "reviewStudent";
-
 	/** 发给学生 uid 的透传消息；from 为发送方(老师 tid 或 "admin")，qid、tid 不大于 0 时不带 */
 	public static void cmd(int uid, String from, String action, int qid, int tid)
 	{

@@ -14,6 +14,7 @@ import static com.belnelia.server.ApiServer.num;
 import static com.belnelia.server.ApiServer.page;
 import static com.belnelia.server.ApiServer.str;
 
+import com.belnelia.utils.CMDActionValues;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -136,7 +137,7 @@ public class QuestionApi
 			q.status = 1;
 			q.statusMsg = "答题中";
 		}
-		Push.cmd(q.uid, String.valueOf(tid), Push.PICKUP, qid, tid);
+		Push.cmd(q.uid, String.valueOf(tid), CMDActionValues.ACTION_PICKUPQUESTION, qid, tid);
 		return true;
 	}
 

@@ -36,6 +36,7 @@ import com.belnelia.student.javabean.chat.ChatMsgJavaBean;
 import com.belnelia.student.javabean.chat.ChatMsgTepy;
 import com.belnelia.student.javabean.chat.ChatTextJavaBean;
 import com.belnelia.utils.CMDActionValues;
+import com.belnelia.utils.SaveChatInfoUtil;
 import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.upyun.download.MyAudioUtil;
 import com.easemob.EMCallBack;
@@ -293,6 +294,12 @@ public class ChatTest extends AppTestBase {
 		assertEquals(1, MyPreference.getInstance().getUnReadSystem());
 		assertEquals(1, MyPreference.getInstance().getUnReadMZDP());
 		assertEquals(View.VISIBLE, personal.getVisibility());
+
+		// 题目被重复提问：这道题的本地聊天记录清掉
+		teacherSays("这道题你问过了");
+		waitFor(() -> SaveChatInfoUtil.save2json4server(mHome, String.valueOf(mQid)).size() == 1);
+		Push.cmd(mUser.uid, String.valueOf(TID), CMDActionValues.ACTION_REPEAT, mQid, TID);
+		waitFor(() -> SaveChatInfoUtil.save2json4server(mHome, String.valueOf(mQid)).isEmpty());
 
 		// 答题时限到：服务器推送 upload，聊天界面关闭，聊天记录上传
 		assertTrue(mServer.mQuestionApi.take(mQid, TID));
