@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's HTTP server: the student's messages (teachers' study tasks, system
  * messages, weekly reviews) and the profile edit endpoints. Tasks, messages and reviews are
- * made by the back office: those of seed.json ("studentMessages"), and the ones added through the
- * public add* methods (MessageApi.of(store)). Teachers' names and classes come from the seed "teachers".
+ * made by teachers and the back office: the system messages of seed.json ("studentMessages"), and
+ * the ones added through the public add* methods (MessageApi.of(store)). Teachers' names and classes come from the seed "teachers".
  */
 package com.belnelia.server;
 
@@ -79,19 +79,6 @@ public class MessageApi
 	{
 		mStore = store;
 		JsonObject seed = store.mSeed.getAsJsonObject("studentMessages");
-		for(JsonElement e : seed.getAsJsonArray("tasks"))
-		{
-			JsonObject o = e.getAsJsonObject();
-			Task t = new Task();
-			t.id = mNextId++;
-			t.sid = o.get("sid").getAsInt();
-			t.tid = o.get("tid").getAsInt();
-			t.content = string(o, "content");
-			t.imgs = new Gson().fromJson(o.get("imgs"), String[].class);
-			t.audio = string(o, "audio");
-			t.createTime = o.get("createTime").getAsLong();
-			mTasks.add(t);
-		}
 		for(JsonElement e : seed.getAsJsonArray("systemMessages"))
 		{
 			JsonObject o = e.getAsJsonObject();
@@ -102,23 +89,6 @@ public class MessageApi
 			m.content = string(o, "content");
 			m.createTime = o.get("createTime").getAsLong();
 			mSystemMessages.add(m);
-		}
-		for(JsonElement e : seed.getAsJsonArray("weeklyReviews"))
-		{
-			JsonObject o = e.getAsJsonObject();
-			Review r = new Review();
-			r.reviewId = mNextId++;
-			r.sid = o.get("sid").getAsInt();
-			r.tid = o.get("tid").getAsInt();
-			r.content = string(o, "content");
-			r.imgs = new Gson().fromJson(o.get("imgs"), String[].class);
-			r.audio = string(o, "audio");
-			r.positive = o.get("positive").getAsInt();
-			r.openMind = o.get("openMind").getAsInt();
-			r.focus = o.get("focus").getAsInt();
-			r.mastery = o.get("mastery").getAsInt();
-			r.createTime = o.get("createTime").getAsLong();
-			mReviews.add(r);
 		}
 	}
 
