@@ -49,7 +49,7 @@ public class ApiServer
 	private final UpYunStorage			mUpYun		= new UpYunStorage(mStore);
 	/** 班级、包月、充值；测试用它的 markPaid(订单号) 代替支付宝的付款通知 */
 	public final ClassApi				mClassApi;
-	/** 问题；测试用它的 coach(qid) 代替老师写题后辅导 */
+	/** 问题；测试用它的 take、coach 代替老师接题、写题后辅导 */
 	public final QuestionApi			mQuestionApi;
 	private HttpServer					mServer;
 

@@ -55,10 +55,11 @@ public class QuestionApi
 		boolean				commented;
 		/** 题后辅导：0 没有，2 未查看，3 已查看 */
 		int					coachStatus;
+		/** 老师写的题后辅导，没有时为 null */
+		JsonObject			coach;
 		/** 聊天记录 */
 		final List<JsonObject>	records	= new ArrayList<>();
 	}
-
 
 	private final Store						mStore;
 	private final Map<Integer, Question>	mQuestions	= new LinkedHashMap<>();
@@ -91,18 +92,28 @@ public class QuestionApi
 		return a;
 	}
 
-	/** 老师给问题写了题后辅导(本服务器没有老师端，由测试代替老师调用)；问题不存在时 false */
-	public boolean coach(int qid)
+	/** 老师给问题写了题后辅导(本服务器没有老师端，由测试代替老师调用)，并推送给学生；问题不存在时 false */
+	public boolean coach(int qid, String content)
 	{
+		Question q;
 		synchronized(mStore)
 		{
-			Question q = mQuestions.get(qid);
-			if(q != null)
+			q = mQuestions.get(qid);
+			if(q == null)
 			{
-				q.coachStatus = 2;
+				return false;
 			}
-			return q != null;
+			q.coachStatus = 2;
+			q.coach = new JsonObject();
+			q.coach.addProperty("qid", qid);
+			q.coach.addProperty("tid", q.tid);
+			q.coach.addProperty("sid", q.uid);
+			q.coach.addProperty("content", content);
+			q.coach.addProperty("audio", "");
+			q.coach.addProperty("createTime", System.currentTimeMillis());
 		}
+		Push.cmd(q.uid, String.valueOf(q.tid), CMDActionValues.ACTION_COACHQUESTION, qid, q.tid);
+		return true;
 	}
 
 	/** 该学生未查看的题后辅导数 */
@@ -385,6 +396,15 @@ public class QuestionApi
 		JsonObject out = ApiServer.answer(1, "成功");
 		out.add("question", question);
 		out.add("information", information);
+		if(q.coach != null)
+		{
+			// 打开即为已查看
+			JsonObject coachModel = new JsonObject();
+			coachModel.add("coach", q.coach);
+			coachModel.add("imgs", new JsonArray());
+			out.add("coachModel", coachModel);
+			q.coachStatus = 3;
+		}
 		return out;
 	}
 
@@ -415,8 +435,9 @@ public class QuestionApi
 			m.addProperty("icon", teacher == null ? "" : str(teacher, "icon"));
 			m.addProperty("nickName", teacher == null ? "" : str(teacher, "nickName"));
 			m.addProperty("time", q.time);
-			m.addProperty("type", "");
-			m.addProperty("coachStatus", q.coachStatus);
+			// 包月提问为 VIP：题后辅导 1 已解决(没有辅导)，2 未查看，3 已查看
+			m.addProperty("type", q.type == 3 ? "VIP" : "");
+			m.addProperty("coachStatus", q.type == 3 ? Math.max(1, q.coachStatus) : q.coachStatus);
 			models.add(m);
 		}
 		out.add("models", models);

@@ -191,7 +191,7 @@ public class MainTabsTest extends AppTestBase {
 		ask.put("tid", "20001");
 		ask.put("content", "一次函数怎么画图？");
 		int qid = mServer.mRoutes.get("askQuestionApi.api").call(ask).get("qid").getAsInt();
-		assertTrue(mServer.mQuestionApi.coach(qid));
+		assertTrue(mServer.mQuestionApi.coach(qid, "先找两个点再连线"));
 
 		main.findViewById(R.id.activity_maintab_radio_rl_me).performClick();
 		assertTrue(((RadioButton) main.findViewById(R.id.activity_maintab_radio_btn_me)).isChecked());

@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belnelia.server.QuestionApi;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
@@ -26,6 +25,7 @@ import com.belnelia.student.activity.history.HistoryQuestionsActivity;
 import com.belnelia.student.activity.showBigImage.ShowBigImageActivity;
 import com.belnelia.student.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.student.entity.servlet.MyServletUrls;
+import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.view.refreshlistview.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 /** J10–J12: my open questions, withdrawing one, the question history. */
@@ -42,12 +43,12 @@ public class MyQuestionTest extends AppTestBase {
 	private static final String MOB = "13800000011";
 
 	/** Asks a seed teacher through the server's ask endpoint, as the ask screen does; returns the qid. */
-	private int ask(Store.User user, int tid, String content) throws Exception {
+	private int ask(Store.User user, int tid, String type, String content) throws Exception {
 		Map<String, String> p = new HashMap<>();
 		p.put("uuid", String.valueOf(user.uid));
 		p.put("token", user.token);
 		p.put("tid", String.valueOf(tid));
-		p.put("type", "1");
+		p.put("type", type);
 		p.put("content", content);
 		synchronized (mServer.mStore) {
 			JsonObject out = mServer.mRoutes.get("askQuestionApi.api").call(p);
@@ -86,7 +87,7 @@ public class MyQuestionTest extends AppTestBase {
 		Store.User user = newStudent(MOB, "abc123");
 		user.points = 100;
 		Activity main = logIn(MOB, "abc123");
-		int qid = ask(user, 20001, "这道题怎么做？");
+		int qid = ask(user, 20001, "1", "这道题怎么做？");
 		MyQuestionActivity mine = openMyQuestions(main);
 		ListView list = list(mine, R.id.activity_my_answer_refesh_listview);
 		waitFor(() -> list.getVisibility() == View.VISIBLE);
@@ -113,7 +114,7 @@ public class MyQuestionTest extends AppTestBase {
 		Store.User user = newStudent(MOB, "abc123");
 		user.points = 100;
 		Activity main = logIn(MOB, "abc123");
-		ask(user, 20002, "受力分析");
+		ask(user, 20002, "1", "受力分析");
 		assertEquals(80, user.points);
 		MyQuestionActivity mine = openMyQuestions(main);
 		ListView list = list(mine, R.id.activity_my_answer_refesh_listview);
@@ -128,7 +129,7 @@ public class MyQuestionTest extends AppTestBase {
 		assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
 		// 学生点撤销时老师刚好接了题：服务器拒绝，学分不退
-		int qid = ask(user, 20002, "受力分析");
+		int qid = ask(user, 20002, "1", "受力分析");
 		MyQuestionActivity again = (MyQuestionActivity) start(new Intent(mine, MyQuestionActivity.class));
 		ListView list2 = list(again, R.id.activity_my_answer_refesh_listview);
 		waitFor(() -> list2.getVisibility() == View.VISIBLE);
@@ -147,9 +148,9 @@ public class MyQuestionTest extends AppTestBase {
 		Activity main = logIn(MOB, "abc123");
 		// 两道已结束的题(数学、物理)，聊天记录在服务器上(本机没有)
 		String image = MyServletUrls.UrlAddress + "q/board.png";
-		closed(user, 20001, "[{\"content\":\"老师好\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":1000,\"duration\":0},"
+		closed(user, 20001, "1", "[{\"content\":\"老师好\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":1000,\"duration\":0},"
 				+ "{\"content\":\"" + image + "\",\"type\":\"img\",\"isStudent\":0,\"sendTime\":2000,\"duration\":0}]");
-		closed(user, 20002, "[{\"content\":\"物理题\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":3000,\"duration\":0}]");
+		closed(user, 20002, "1", "[{\"content\":\"物理题\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":3000,\"duration\":0}]");
 
 		MyQuestionActivity mine = openMyQuestions(main);
 		TextView tips = (TextView) mine.findViewById(R.id.activity_my_answer_tv_tips);
@@ -191,8 +192,44 @@ public class MyQuestionTest extends AppTestBase {
 	}
 
 	/** A question asked, taken by its teacher and ended with its transcript uploaded, as the chat screen does. */
-	private void closed(Store.User user, int tid, String records) throws Exception {
-		int qid = ask(user, tid, "题目");
+	@Test
+	public void coachingAfterAMonthlyQuestionShowsInTheHistoryAndIsReadOnce() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		synchronized (mServer.mStore) {
+			// 王老师包月班的学生(J19 开通)，问的是包月题
+			mServer.mClassApi.mMonthly.computeIfAbsent(user.uid, k -> new HashSet<>()).add(20001);
+		}
+		Activity main = logIn(MOB, "abc123");
+		int qid = closed(user, 20001, "3", "[{\"content\":\"怎么配方？\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":1000,\"duration\":0}]");
+		MyQuestionActivity mine = openMyQuestions(main);
+		// 老师写了题后辅导：推送记一条未读
+		assertTrue(mServer.mQuestionApi.coach(qid, "先提出二次项系数再配方"));
+		waitFor(() -> MyPreference.getInstance().getUnReadTHFD() == 1);
+
+		TextView tips = (TextView) mine.findViewById(R.id.activity_my_answer_tv_tips);
+		((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
+		Activity history = next(mine);
+		ListView list = list(history, R.id.activity_history_question_refesh_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+		View row = row(list, 0);
+		assertEquals("● 题后总结辅导", text(row, R.id.listview_my_answer_tv_text).getText().toString());
+		list.performItemClick(row, list.getHeaderViewsCount(), 0);
+		Activity chat = next(history);
+		assertTrue(chat instanceof HistoryChatActivity);
+		assertEquals(0, MyPreference.getInstance().getUnReadTHFD());
+		// 聊天记录之后是题后辅导
+		ListView transcript = (ListView) chat.findViewById(R.id.activity_chat_history_list);
+		waitFor(() -> transcript.getAdapter().getCount() == 2);
+		assertEquals("先提出二次项系数再配方", text(row(transcript, 1), R.id.include_history_thfd_tv_text).getText().toString());
+		// 服务器上也已查看
+		Map<String, String> p = new HashMap<>();
+		p.put("uuid", String.valueOf(user.uid));
+		p.put("token", user.token);
+		assertEquals(0, mServer.mRoutes.get("coachNumForUnLookedApi.api").call(p).get("coachNum").getAsInt());
+	}
+
+	private int closed(Store.User user, int tid, String type, String records) throws Exception {
+		int qid = ask(user, tid, type, "题目");
 		assertTrue(mServer.mQuestionApi.take(qid, tid));
 		Map<String, String> p = new HashMap<>();
 		p.put("uuid", String.valueOf(user.uid));
@@ -202,5 +239,6 @@ public class MyQuestionTest extends AppTestBase {
 		synchronized (mServer.mStore) {
 			assertEquals(1, mServer.mRoutes.get("uploadQuestionresApi.api").call(p).get("code").getAsInt());
 		}
+		return qid;
 	}
 }

@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import com.belnelia.server.MessageApi;
 import com.belnelia.server.Push;
-import com.belnelia.server.QuestionApi;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
@@ -288,8 +287,7 @@ public class ChatTest extends AppTestBase {
 
 		MessageApi.of(mServer.mStore).addSystemMessage(mUser.uid, "通知", "周末停课");
 		MessageApi.of(mServer.mStore).addWeeklyReview(mUser.uid, TID, "本周进步很大", null, "", 5, 4, 4, 5);
-		// 题后辅导没有后台入口：测试替服务器推送
-		Push.cmd(mUser.uid, String.valueOf(TID), CMDActionValues.ACTION_COACHQUESTION, mQid, TID);
+		assertTrue(mServer.mQuestionApi.coach(mQid, "记得画受力图"));
 		waitFor(() -> MyPreference.getInstance().getUnReadTHFD() == 1);
 		assertEquals(1, MyPreference.getInstance().getUnReadSystem());
 		assertEquals(1, MyPreference.getInstance().getUnReadMZDP());
