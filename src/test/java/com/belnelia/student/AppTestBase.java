@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.custom.MyALiPayUtilsCustom;
 import com.belnelia.server.ApiServer;
 import com.belnelia.student.application.AppActivitysManager;
 import com.belnelia.student.application.MyAppLication;
@@ -55,6 +56,7 @@ public abstract class AppTestBase {
 		reset(AppActivitysManager.class, "instance");
 		reset(MyAppLication.class, "mStrUuId");
 		reset(MyAppLication.class, "mStrToKen");
+		MyALiPayUtilsCustom.setNextPayPaid(null); // 支付宝：没有测试自己的调用就不付款
 		renew(EMChat.class);
 		renew(EMChatManager.class);
 		// the renewed EMChat needs its init again (else it holds every broadcast)

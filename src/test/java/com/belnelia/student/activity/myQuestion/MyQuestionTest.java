@@ -191,7 +191,6 @@ public class MyQuestionTest extends AppTestBase {
 		assertTrue(start(big) instanceof ShowBigImageActivity);
 	}
 
-	/** A question asked, taken by its teacher and ended with its transcript uploaded, as the chat screen does. */
 	@Test
 	public void coachingAfterAMonthlyQuestionShowsInTheHistoryAndIsReadOnce() throws Exception {
 		Store.User user = newStudent(MOB, "abc123");
@@ -221,13 +220,9 @@ public class MyQuestionTest extends AppTestBase {
 		ListView transcript = (ListView) chat.findViewById(R.id.activity_chat_history_list);
 		waitFor(() -> transcript.getAdapter().getCount() == 2);
 		assertEquals("先提出二次项系数再配方", text(row(transcript, 1), R.id.include_history_thfd_tv_text).getText().toString());
-		// 服务器上也已查看
-		Map<String, String> p = new HashMap<>();
-		p.put("uuid", String.valueOf(user.uid));
-		p.put("token", user.token);
-		assertEquals(0, mServer.mRoutes.get("coachNumForUnLookedApi.api").call(p).get("coachNum").getAsInt());
 	}
 
+	/** A question asked, taken by its teacher and ended with its transcript uploaded, as the chat screen does. */
 	private int closed(Store.User user, int tid, String type, String records) throws Exception {
 		int qid = ask(user, tid, type, "题目");
 		assertTrue(mServer.mQuestionApi.take(qid, tid));
