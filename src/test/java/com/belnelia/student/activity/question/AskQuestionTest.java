@@ -24,6 +24,7 @@ import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.chongzhi.ChongZhiActivity;
 import com.belnelia.student.activity.main.MainSixActivity;
+import com.belnelia.student.activity.mychat.MyQuestionDispalyActivity;
 import com.belnelia.student.activity.onlineTeacher.OnLineTeacherActivity;
 import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
 import com.belnelia.utils.AudioRecorder;
@@ -226,6 +227,8 @@ public class AskQuestionTest extends AppTestBase {
 		((EditText) first.findViewById(R.id.activity_my_question_edit)).setText("第一题");
 		send(first);
 		waitFor(first::isFinishing);
+		// once the first text is out, the app shows the waiting question
+		assertTrue(next(first) instanceof MyQuestionDispalyActivity);
 
 		// code 17: while it is open, the next question is refused on the page and never sent
 		MySendQuestionActivity second = ask(profile);
