@@ -250,11 +250,7 @@ public class QuestionApi
 	private JsonObject checkForAsk(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject teacher = mStore.teacher(getInt(p, "tid", -1));
-		if(teacher == null)
-		{
-			return ApiServer.answer(-17, "tid参数错误");
-		}
+		JsonObject teacher = mStore.teacherOf(p);
 		int points = cost(teacher);
 		int rest = Math.max(0, rest(u.uid, num(teacher, "tid")));
 		JsonObject out;
@@ -293,11 +289,7 @@ public class QuestionApi
 		JsonObject teacher = null;
 		if(tid > 0)
 		{
-			teacher = mStore.teacher(tid);
-			if(teacher == null)
-			{
-				return ApiServer.answer(-17, "tid参数错误");
-			}
+			teacher = mStore.teacherOf(p);
 			if(getInt(p, "type", 0) == 3 && rest(u.uid, tid) < 0)
 			{
 				return ApiServer.answer(50, "该学生并未参加包月");

@@ -185,6 +185,17 @@ public class Store
 		return null;
 	}
 
+	/** 请求参数 tid 的老师；没有这位老师时拒绝(-17) */
+	public JsonObject teacherOf(Map<String, String> p) throws ApiServer.Refused
+	{
+		JsonObject t = teacher(ApiServer.getInt(p, "tid", -1));
+		if(t == null)
+		{
+			throw new ApiServer.Refused(-17, "tid参数错误");
+		}
+		return t;
+	}
+
 	/** 种子数组 seedKey 里 idKey == id 的一项的 name，没有时为 "" */
 	public String nameOf(String seedKey, String idKey, int id)
 	{

@@ -275,11 +275,7 @@ public class TeacherApi
 	private JsonObject teacherDetail(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
-		if(t == null)
-		{
-			return ApiServer.answer(-17, "tid参数错误");
-		}
+		JsonObject t = mStore.teacherOf(p);
 		int tid = num(t, "tid");
 		JsonObject d = mineItem(t);
 		for(String key : new String[] {"identifier", "ofSchoolAge", "level", "answersNum", "likes",
@@ -317,11 +313,7 @@ public class TeacherApi
 	private JsonObject displayCommentTeacher(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
-		if(t == null)
-		{
-			return ApiServer.answer(-17, "tid参数错误");
-		}
+		JsonObject t = mStore.teacherOf(p);
 		List<JsonObject> list = new ArrayList<>();
 		JsonArray comments = t.getAsJsonArray("comments");
 		if(comments != null)
@@ -338,11 +330,7 @@ public class TeacherApi
 	private JsonObject concernTeacher(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
-		if(t == null)
-		{
-			return ApiServer.answer(-17, "tid参数错误");
-		}
+		JsonObject t = mStore.teacherOf(p);
 		Integer tid = num(t, "tid");
 		List<Integer> f = follows(u.uid);
 		if("1".equals(p.get("isAddConcern")))
@@ -367,11 +355,7 @@ public class TeacherApi
 	private JsonObject inviteApplyAddClass(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
-		if(t == null)
-		{
-			return ApiServer.answer(-17, "tid参数错误");
-		}
+		JsonObject t = mStore.teacherOf(p);
 		if(!mInvites.computeIfAbsent(u.uid, k -> new HashSet<>()).add(num(t, "tid")))
 		{
 			return ApiServer.answer(0, "你已经邀请过该老师开班");
@@ -433,11 +417,7 @@ public class TeacherApi
 	private JsonObject teacherClassDetail2(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
-		if(t == null)
-		{
-			return ApiServer.answer(-17, "tid参数错误");
-		}
+		JsonObject t = mStore.teacherOf(p);
 		JsonObject c = t.getAsJsonObject("class");
 		if(c == null)
 		{
@@ -473,11 +453,7 @@ public class TeacherApi
 	private JsonObject studentDetail(Map<String, String> p) throws ApiServer.Refused
 	{
 		mStore.userOf(p);
-		JsonObject t = mStore.teacher(getInt(p, "tid", -1));
-		if(t == null)
-		{
-			return ApiServer.answer(-17, "tid参数错误");
-		}
+		JsonObject t = mStore.teacherOf(p);
 		int sid = getInt(p, "sid", -1);
 		for(JsonElement e : members(t))
 		{
