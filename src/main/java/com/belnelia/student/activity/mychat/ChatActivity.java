@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
@@ -48,9 +46,9 @@ import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.keyboard.MyKeyboardUtil;
 import com.belnelia.utils.log.MyLog;
+import com.belnelia.utils.pop.MyPopPhotosOrImages;
 import com.belnelia.utils.pop.PhotoOrSelectPic;
 import com.belnelia.utils.preference.MyPreference;
-import com.belnelia.utils.sdcard.MySDCard;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
 import com.belnelia.utils.upyun.audio.UploadUtilAudio;
@@ -64,7 +62,6 @@ import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -365,18 +362,16 @@ public class ChatActivity extends MyBaseActivity {
 			}
 			break;
 		case R.id.btn_take_picture:
-			if (!MySDCard.isSDCardExist()) {
-				MyToast.showToast("SD卡不存在，不能拍照");
-				break;
-			}
-			PhotoOrSelectPic.mStrFileName = String.valueOf(new Date().getTime()) + ".jpg";
-			if (!MySDCard.FILE_PIC_CUT.exists()) {
-				MySDCard.FILE_PIC_CUT.mkdirs();
-			}
-			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			camera.putExtra(MediaStore.EXTRA_OUTPUT,
-					Uri.fromFile(new File(MySDCard.FILE_PIC_CUT, PhotoOrSelectPic.mStrFileName)));
-			startActivityForResult(camera, PhotoOrSelectPic.mInt_Pai_Zhao);
+			// 不弹出选择框，直接拍照
+			new MyPopPhotosOrImages(mContext, mActivity, v) {
+				@Override
+				protected void onPopShow(boolean value) {
+				}
+
+				@Override
+				protected void onPopDismiss(boolean value) {
+				}
+			}.star(mActivity);
 			break;
 		case R.id.btn_picture:
 			Intent pick = new Intent(Intent.ACTION_PICK);
