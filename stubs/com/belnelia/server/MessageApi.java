@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.function.Predicate;
 
 public class MessageApi
 {
@@ -90,6 +91,20 @@ public class MessageApi
 			m.createTime = o.get("createTime").getAsLong();
 			mSystemMessages.add(m);
 		}
+	}
+
+	/** all 里合 test 的项，新的(后加的)在前 */
+	private static <T> List<T> newestFirst(List<T> all, Predicate<T> test)
+	{
+		List<T> out = new ArrayList<>();
+		for(int i = all.size() - 1; i >= 0; i--)
+		{
+			if(test.test(all.get(i)))
+			{
+				out.add(all.get(i));
+			}
+		}
+		return out;
 	}
 
 	private static String string(JsonObject o, String key)
@@ -225,14 +240,7 @@ public class MessageApi
 	private JsonObject selectAllStudyTasks(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		List<Task> mine = new ArrayList<>();
-		for(int i = mTasks.size() - 1; i >= 0; i--)
-		{
-			if(mTasks.get(i).sid == u.uid)
-			{
-				mine.add(mTasks.get(i));
-			}
-		}
+		List<Task> mine = newestFirst(mTasks, t -> t.sid == u.uid);
 		JsonObject out = ApiServer.answer(1, "成功");
 		JsonArray list = new JsonArray();
 		for(Task t : page(mine, p, 20, out))
@@ -258,15 +266,7 @@ public class MessageApi
 		try
 		{
 			Store.User u = mStore.userOf(p);
-			List<SystemMessage> mine = new ArrayList<>();
-			for(int i = mSystemMessages.size() - 1; i >= 0; i--)
-			{
-				SystemMessage m = mSystemMessages.get(i);
-				if(m.sid == 0 || m.sid == u.uid)
-				{
-					mine.add(m);
-				}
-			}
+			List<SystemMessage> mine = newestFirst(mSystemMessages, m -> m.sid == 0 || m.sid == u.uid);
 			out = ApiServer.answer(1, "成功");
 			JsonArray messages = new JsonArray();
 			for(SystemMessage m : page(mine, p, 20, out))
@@ -296,14 +296,7 @@ public class MessageApi
 	private JsonObject displayStudyWeeklyReviewDone(Map<String, String> p) throws ApiServer.Refused
 	{
 		Store.User u = mStore.userOf(p);
-		List<Review> mine = new ArrayList<>();
-		for(int i = mReviews.size() - 1; i >= 0; i--)
-		{
-			if(mReviews.get(i).sid == u.uid)
-			{
-				mine.add(mReviews.get(i));
-			}
-		}
+		List<Review> mine = newestFirst(mReviews, r -> r.sid == u.uid);
 		JsonObject out = ApiServer.answer(1, "成功");
 		JsonArray models = new JsonArray();
 		for(Review r : page(mine, p, 20, out))
