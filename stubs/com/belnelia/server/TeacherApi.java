@@ -133,15 +133,8 @@ public class TeacherApi
 	/** 在线老师列表项(OnLineTeacherItemJavaBean) */
 	private JsonObject onlineItem(JsonObject t)
 	{
-		JsonObject o = new JsonObject();
-		o.addProperty("tid", num(t, "tid"));
-		o.addProperty("icon", str(t, "icon"));
-		o.addProperty("nickName", str(t, "nickName"));
+		JsonObject o = mineItem(t);
 		o.addProperty("level", num(t, "level"));
-		o.addProperty("gradePart", mStore.nameOf("grades", "id", num(t, "gradePart")));
-		o.addProperty("subject", mStore.nameOf("subjects", "subjectId", num(t, "subjectId")));
-		o.addProperty("subjectId", num(t, "subjectId"));
-		o.addProperty("area", str(t, "area"));
 		o.addProperty("school", str(t, "school"));
 		o.addProperty("monthly", num(t, "isMonthly"));
 		o.addProperty("oneMonthPoints", num(t, "oneMonthPoints"));
