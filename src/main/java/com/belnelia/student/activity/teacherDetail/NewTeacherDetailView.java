@@ -313,8 +313,7 @@ public abstract class NewTeacherDetailView extends MyActivityUiView implements V
 			mLl_Focus.setBackground(mMyActivity.getResources().getDrawable(R.drawable.bg_c_rounded_box_2));
 			MyTextView.setDrawable(mTv_Focus, R.drawable.follow_sel, 0, mMyActivity);
 			mTv_Focus.setText("  已关注");
-			// ARGB value: alpha 0xb1 makes the text partly transparent.
-			mTv_Focus.setTextColor(0xb155975a);
+			mTv_Focus.setTextColor(Color.WHITE);
 			
 		} else {
 			mLl_Focus.setBackground(mMyActivity.getResources().getDrawable(R.drawable.bg_c_to_b_rounded_wrap));
