@@ -294,8 +294,8 @@ public class NewVipDingDanActivity extends MyBaseActivity{
 								switch (data.code) {
 								case 1:
 									// Every field is overwritten from the server answer. The pay
-									// labels below follow the one-month term, matching the default
-									// mIntTime of 1.
+									// labels below follow the one-month term, and the four-month
+									// one at the end when that term is chosen.
 									mIntIsCode = data.isStudyDiscountHave;
 									mStr_OneMonth = data.oneMonth;
 									mStr_OneMonthPreference = data.oneMonthPreference;
@@ -343,6 +343,10 @@ public class NewVipDingDanActivity extends MyBaseActivity{
 										
 									}else{
 										MyToast.showToast("优惠密令数据有误");
+									}
+									// 已选四个月时按四个月的价格显示
+									if (mIntTime == 4) {
+										mMyIncludeVipDingdanMiddle.onClickFour();
 									}
 									break;
 								default:
@@ -508,13 +512,13 @@ public class NewVipDingDanActivity extends MyBaseActivity{
 		switch (requestCode) {
 		case ToYHML:
 			if (resultCode == RESULT_OK) {
-				// The code is only changed when the verify screen returns "isCode". Only the
-				// header, checkbox and listener are redrawn here, so the price labels still show
-				// their old values.
+				// The code is only changed when the verify screen returns "isCode". The page is
+				// asked for again, which redraws the code label and the price of the chosen term.
 				if (data.hasExtra("isCode")) {
 					mIntIsCode = data.getIntExtra("isCode",0);
 				}	
 					mySetView();
+					getJoinVipForTeacherPage();
 			}
 			break;
 

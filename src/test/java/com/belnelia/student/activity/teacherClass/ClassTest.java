@@ -110,6 +110,9 @@ public class ClassTest extends AppTestBase {
 		assertEquals("开通", text(cls, R.id.activity_teacher_detail_bottom_tv_kaitong));
 		Activity order = openOrder(cls);
 		assertEquals("所需学分：300", text(order, R.id.include_class_vip_middle_point_need));
+		// 先选四个月：原价 270 学分/月
+		order.findViewById(R.id.include_class_vip_middle_rl_four).performClick();
+		assertEquals("所需学分：1080", text(order, R.id.include_class_vip_middle_point_need));
 
 		order.findViewById(R.id.activity_teacher_vip_dingdan_yhml).performClick();
 		Activity code = next(order);
@@ -124,9 +127,10 @@ public class ClassTest extends AppTestBase {
 		waitFor(code::isFinishing);
 		returnResult(order, code);
 
-		// 四个月，优惠价 220 学分/月
-		order.findViewById(R.id.include_class_vip_middle_rl_four).performClick();
-		assertEquals("所需学分：880", text(order, R.id.include_class_vip_middle_point_need));
+		// 密令有效：订单页重新取价，仍是四个月，优惠价 220 学分/月
+		waitFor(() -> text(order, R.id.include_class_vip_middle_point_need).equals("所需学分：880"));
+		assertEquals("所需费用：88元", text(order, R.id.include_class_vip_middle_money_need));
+		assertTrue(text(order, R.id.activity_teacher_vip_dingdan_yhml).startsWith("优惠密令已验证"));
 		order.findViewById(R.id.activity_vipdingdan_next_btn).performClick();
 		waitFor(order::isFinishing);
 		assertEquals("开通成功！", ShadowToast.getTextOfLatestToast());
