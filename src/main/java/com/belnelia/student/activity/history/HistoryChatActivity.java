@@ -454,10 +454,10 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
 					{
 						loadmorePB.setVisibility(View.VISIBLE);
 						isloading = true;
-						// The list count is sent as hadRow, the number of rows the server should
-						// skip; when it already reaches rows no request is made, but isloading
+						// The messages loaded so far are sent as hadRow, the number of rows the server
+						// should skip; when it already reaches rows no request is made, but isloading
 						// stays true and the progress bar stays visible.
-						int currentSize = mChatListView.getCount();
+						int currentSize = mListData.size();
 						if (currentSize < rows)
 						{
 							myGetQuestionList(currentSize);

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -220,6 +222,40 @@ public class MyQuestionTest extends AppTestBase {
 		ListView transcript = (ListView) chat.findViewById(R.id.activity_chat_history_list);
 		waitFor(() -> transcript.getAdapter().getCount() == 2);
 		assertEquals("先提出二次项系数再配方", text(row(transcript, 1), R.id.include_history_thfd_tv_text).getText().toString());
+	}
+
+	@Test
+	public void olderMessagesOfAServerTranscriptComeWhenScrolledToTheTop() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		user.points = 100;
+		Activity main = logIn(MOB, "abc123");
+		// 20 条聊天记录只在服务器上
+		StringBuilder records = new StringBuilder();
+		for (int i = 1; i <= 20; i++) {
+			records.append(i > 1 ? "," : "").append("{\"content\":\"第" + i + "条\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":" + i * 1000 + ",\"duration\":0}");
+		}
+		closed(user, 20001, "1", "[" + records + "]");
+		MyQuestionActivity mine = openMyQuestions(main);
+		TextView tips = (TextView) mine.findViewById(R.id.activity_my_answer_tv_tips);
+		((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
+		Activity history = next(mine);
+		ListView list = list(history, R.id.activity_history_question_refesh_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+		list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+		Activity chat = next(history);
+		ListView transcript = (ListView) chat.findViewById(R.id.activity_chat_history_list);
+		// 最新的 15 条和题后辅导一行
+		waitFor(() -> transcript.getAdapter().getCount() == 16);
+		assertEquals("第6条", text(row(transcript, 0), R.id.tv_chatcontent).getText().toString());
+
+		// 滑到顶部停下：取更早的 5 条
+		transcript.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(transcript).getOnScrollListener().onScrollStateChanged(transcript, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> transcript.getAdapter().getCount() == 21);
+		for (int i = 0; i < 20; i++) {
+			assertEquals("第" + (i + 1) + "条", text(row(transcript, i), R.id.tv_chatcontent).getText().toString());
+		}
 	}
 
 	/** A question asked, taken by its teacher and ended with its transcript uploaded, as the chat screen does. */
