@@ -408,10 +408,11 @@ public class OnLineTeacherActivity extends MyBaseActivity
                         switch (data.code)
                         {
                         case 1:
-                            // 如果是首次加载则清空集合
+                            // 如果是首次加载则清空集合，并能够加载更多(筛选、搜索的新首页也是)
                             if (mIntLastPage == 0)
                             {
                                 mListData.clear();
+                                mGridView.setCanLoadMore(true);
                             }
 
                             // 返回条数为0则视为已经是最后一页

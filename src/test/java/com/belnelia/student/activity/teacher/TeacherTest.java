@@ -24,6 +24,7 @@ import com.belnelia.student.activity.search.MySearchTeacherActivity;
 import com.belnelia.student.activity.studentdetails.StudentDetailsActivity;
 import com.belnelia.student.activity.teacherClass.TeacherClassActivity;
 import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -143,6 +144,47 @@ public class TeacherTest extends AppTestBase {
 		TeacherTabActivity again = (TeacherTabActivity) start(new Intent(tab, TeacherTabActivity.class));
 		assertEquals(List.of("小学", "初中", "高中"), texts(grid(again, R.id.include_filter_include_jieduan)));
 		assertEquals(5, texts(grid(again, R.id.include_filter_include_subject)).size());
+	}
+
+	@Test
+	public void loadMoreReachesAllOnlineTeachersAfterAFilterOrASearchIsCleared() {
+		synchronized (mServer.mStore) {
+			// 后台又添了 16 位在线的英语老师：共 20 位在线，每页 15 位
+			for (int i = 1; i <= 16; i++) {
+				JsonObject t = new JsonObject();
+				t.addProperty("tid", 21000 + i);
+				t.addProperty("nickName", "英语老师" + i);
+				t.addProperty("gradePart", 2);
+				t.addProperty("subjectId", 3);
+				t.addProperty("online", 1);
+				mServer.mStore.mSeed.getAsJsonArray("teachers").add(t);
+			}
+		}
+		TeacherTabActivity tab = teacherTab();
+		OnLineTeacherActivity online = online(tab);
+		ListView list = (ListView) online.findViewById(R.id.activity_online_teacher_listView);
+		View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		// 筛选“数学”只有一页，再取消筛选：又是第一页，加载更多取到其余 5 位
+		tab.findViewById(R.id.include_layout_teachertab_title_item_btn_select).performClick();
+		tapFilter(grid(tab, R.id.include_filter_include_subject), "数学");
+		tab.findViewById(R.id.include_filter_tv_queding).performClick();
+		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 1);
+		tab.findViewById(R.id.include_layout_teachertab_title_item_btn_select).performClick();
+		tapFilter(grid(tab, R.id.include_filter_include_subject), "数学");
+		tab.findViewById(R.id.include_filter_tv_queding).performClick();
+		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 15);
+		more.performClick();
+		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 20);
+
+		// 搜索“物理”只有一位，清空搜索框：同样
+		EditText box = (EditText) online.findViewById(R.id.filter_edit);
+		box.setText("物理");
+		online.findViewById(R.id.include_search_1edit_1btn_right).performClick();
+		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).equals(List.of("李老师")));
+		box.setText("");
+		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 15);
+		more.performClick();
+		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 20);
 	}
 
 	@Test
