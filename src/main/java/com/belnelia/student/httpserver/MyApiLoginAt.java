@@ -16,6 +16,7 @@ import com.belnelia.utils.httpbase.MyHttpBasePostAsyncTask;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.log.MyLog;
+import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
@@ -140,6 +141,8 @@ public abstract class MyApiLoginAt extends MyHttpBasePostAsyncTask {
 								
 								//公共类 应用程序
 								MyAppLication.setUuId(myUserDbInfo.mStr_uuId);
+								// 个人偏好(未读数等)改用这个学生的文件
+								new MyPreference(mContextAt);
 								MyAppLication.setToKen(myUserDbInfo.mStr_token);
 								
 								//赋值到工具类中

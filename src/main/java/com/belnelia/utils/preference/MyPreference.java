@@ -45,8 +45,8 @@ public class MyPreference {
 
     // 单例调用
     public static MyPreference getInstance(Context cxt) {
-        // The file is chosen once; a later change of uuid is not picked up while this instance
-        // lives.
+        // The file is chosen here once; a login repoints it at the new uuid through the
+        // constructor.
         if (myNotifyPreference == null) {
             myNotifyPreference = new MyPreference(cxt);
         }

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.belnelia.server.MessageApi;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -214,6 +216,36 @@ public class MainTabsTest extends AppTestBase {
 		}
 		header.findViewById(R.id.include_personal_title_rl_all).performClick();
 		assertEquals(NewPersonalDataActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anotherStudentLoggingInSeesHisOwnUnreadCounts() {
+		Store.User first = newStudent(MOB, "abc123");
+		newStudent("13800000002", "abc123");
+		Activity main = logIn(MOB, "abc123");
+		// 首页(标签页，parent 是 MainTabActivity)：应用就绪，推送送达
+		ActivityController<MainSixActivity> home = Robolectric.buildActivity(MainSixActivity.class, new Intent(main, MainSixActivity.class));
+		shadowOf(home.get()).setParent(main);
+		home.setup();
+		MessageApi.of(mServer.mStore).addTask(first.uid, 20001, "预习第四单元", null, null);
+		MessageApi.of(mServer.mStore).addSystemMessage(first.uid, "充值到账", "您充值的100学分已到账。");
+		waitFor(() -> "2".equals(text(main.getWindow().getDecorView(), R.id.activity_maintab_radio_tv_me_msg)));
+
+		// 设置 → 退出登录，另一个学生登录
+		Activity mePage = start(new Intent(main, MeActivity.class));
+		ListView entries = (ListView) mePage.findViewById(R.id.activity_me_listview);
+		entries.performItemClick(row(entries, 3), 3, 3);
+		Activity set = next(mePage);
+		set.findViewById(R.id.activity_set_btn_logout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
+		assertEquals(LoginActivity.class, next(set).getClass());
+		Activity main2 = logIn("13800000002", "abc123");
+		// 他没有任务和系统消息：“我”标签和“我的消息”都没有未读数
+		assertEquals(View.GONE, main2.findViewById(R.id.activity_maintab_radio_tv_me_msg).getVisibility());
+		ActivityController<MeActivity> me = Robolectric.buildActivity(MeActivity.class, new Intent(main2, MeActivity.class));
+		shadowOf(me.get()).setParent(main2);
+		ListView list = (ListView) me.setup().get().findViewById(R.id.activity_me_listview);
+		assertEquals(View.GONE, row(list, 0).findViewById(R.id.item_listview_me_tv_msg).getVisibility());
 	}
 
 	@Test
