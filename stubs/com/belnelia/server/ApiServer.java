@@ -171,7 +171,7 @@ public class ApiServer
 		{
 			String path = ex.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
-			if(!name.endsWith(".api") && !mRoutes.containsKey(name))
+			if(!name.endsWith(".api"))
 			{
 				mUpYun.handle(ex);
 				return;
@@ -184,8 +184,6 @@ public class ApiServer
 				return;
 			}
 			Map<String, String> p = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			// 查询串里的参数(如百度天气的 location)
-			p.putAll(parseForm(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery()));
 			JsonObject out;
 			synchronized(mStore)
 			{

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's HTTP server: the question endpoints (ask a chosen teacher or all online
  * teachers, the student's question lists, revoke, close, transcript upload and read, comment on the
- * teacher), and the Baidu weather call of the home screen.
+ * teacher).
  * Teachers are read from the seed key "teachers"; the price and experience of a question from
  * "question" (and the monthly questions of a class member, "monthly"); class memberships are
- * ClassApi's (mMonthly); the weather of each city from "weather".
+ * ClassApi's (mMonthly).
  */
 package com.belnelia.server;
 
@@ -86,8 +86,6 @@ public class QuestionApi
 		routes.put("uploadQuestionresApi.api", a::uploadQuestionres);
 		routes.put("closeQuestionApi.api", a::closeQuestion);
 		routes.put("commentTeacherForQuestionApi.api", a::commentTeacher);
-		// 百度天气：POST /telematics/v3/weather?location=城市
-		routes.put("weather", a::weather);
 		routes.put("coachNumForUnLookedApi.api", a::coachNumForUnLooked);
 		return a;
 	}
@@ -548,33 +546,6 @@ public class QuestionApi
 		JsonObject out = ApiServer.answer(1, "评论老师成功");
 		out.addProperty("points", u.points);
 		out.add("userLevel", userLevel(u));
-		return out;
-	}
-
-	/** 百度天气：results[0].weather_data 为该城市的天气(今天、明天…) */
-	private JsonObject weather(Map<String, String> p)
-	{
-		JsonArray cities = mStore.mSeed.getAsJsonArray("weather");
-		for(JsonElement e : cities)
-		{
-			JsonObject city = e.getAsJsonObject();
-			if(str(city, "city").equals(get(p, "location")))
-			{
-				JsonObject result = new JsonObject();
-				result.addProperty("currentCity", str(city, "city"));
-				result.add("weather_data", city.getAsJsonArray("weather_data").deepCopy());
-				JsonArray results = new JsonArray();
-				results.add(result);
-				JsonObject out = new JsonObject();
-				out.addProperty("error", 0);
-				out.addProperty("status", "success");
-				out.add("results", results);
-				return out;
-			}
-		}
-		JsonObject out = new JsonObject();
-		out.addProperty("error", -3);
-		out.addProperty("status", "No result available");
 		return out;
 	}
 }

@@ -24,7 +24,6 @@ import com.belnelia.student.activity.login.LoginActivity;
 import com.belnelia.student.entity.servlet.MyServletUrls;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.upyun.UpYunStrings;
-import com.belnelia.utils.weather.WeatherApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +67,6 @@ public abstract class AppTestBase {
 		// MyAppLication.onCreate has already picked its own address; the test's setting comes after it
 		MyServletUrls.UrlAddress = base;
 		UpYunStrings.mStrUpYunHost = base.substring(0, base.length() - 1);
-		WeatherApi.mStrWeatherHost = base;
 	}
 
 	private static void reset(Class<?> type, String name) throws Exception {

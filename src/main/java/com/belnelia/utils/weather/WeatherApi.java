@@ -12,8 +12,6 @@ import org.json.JSONObject;
 
 @SuppressWarnings("deprecation")
 public class WeatherApi {
-    /** 天气服务地址（替代服务器时由启动/测试改写） */
-    public static String mStrWeatherHost = "http://api.map.baidu.com/";
     private String temp1; // 温度
     private String weather; // 情况
 
@@ -22,7 +20,7 @@ public class WeatherApi {
      * temp1/weather keep their previous values (null before the first success).
      */
     public void refreshWeather(String cityCode) {
-        String url = mStrWeatherHost + "telematics/v3/weather?location=" + cityCode + "&output=json&ak=" + ThirdPartyUtils.mStrBaiDuMapKeyWeather;
+        String url = "http://api.map.baidu.com/telematics/v3/weather?location=" + cityCode + "&output=json&ak=" + ThirdPartyUtils.mStrBaiDuMapKeyWeather;
 
         String result = null;
         try {
