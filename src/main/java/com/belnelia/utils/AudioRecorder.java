@@ -1,41 +1,30 @@
 package com.belnelia.utils;
 
-import android.media.MediaRecorder;
+import android.content.Context;
 
-import com.belnelia.utils.sdcard.MySDCard;
+import com.belnelia.utils.upyun.download.MyAudioUtil;
 
 import java.io.File;
-import java.io.IOException;
-import java.util.Random;
 
 /**
- * 录音：用 MediaRecorder 录 AMR 文件到语音目录，getPath() 为最近一次录音的文件
+ * 录音：由 MyAudioUtil 录音，另记下录音时长；getPath() 为最近一次录完的录音文件
  */
 public class AudioRecorder {
 
 	private static String mStrPath = "";// 最近一次录音文件
 
-	private MediaRecorder mRecorder = null;
-	private long mLongStartTime = 0;// 开始录音的时间
+	private long mLongStartTime = 0;// 开始录音的时间，0 为未在录音
 
 	/**
-	 * 开始录音，文件名为：用户id_时间戳_4位随机数.amr
+	 * 开始录音
+	 * @return 是否已开始
 	 */
-	public void start(String strUserId) throws IOException {
-		if (!MySDCard.FILE_CHAT_VOICE.exists()) {
-			MySDCard.FILE_CHAT_VOICE.mkdirs();
+	public boolean start(Context context) {
+		if (MyAudioUtil.beginRecording(context) != MyAudioUtil.SUCCESS) {
+			return false;
 		}
-		mStrPath = new File(MySDCard.FILE_CHAT_VOICE, strUserId + "_"
-				+ System.currentTimeMillis() + "_"
-				+ (1000 + new Random().nextInt(9000)) + ".amr").getAbsolutePath();
-		mRecorder = new MediaRecorder();
-		mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-		mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-		mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-		mRecorder.setOutputFile(mStrPath);
-		mRecorder.prepare();
-		mRecorder.start();
 		mLongStartTime = System.currentTimeMillis();
+		return true;
 	}
 
 	/**
@@ -43,22 +32,19 @@ public class AudioRecorder {
 	 * @return 录音时长(毫秒)，未在录音时为0
 	 */
 	public long stop() {
-		if (mRecorder == null) {
+		if (!isRecording()) {
 			return 0;
 		}
-		try {
-			mRecorder.stop();
-		} catch (RuntimeException e) {
-			e.printStackTrace();
-		}
-		mRecorder.release();
-		mRecorder = null;
-		return System.currentTimeMillis() - mLongStartTime;
+		mStrPath = MyAudioUtil.stopRecording();
+		MyAudioUtil.killMediaRecorder();
+		long time = System.currentTimeMillis() - mLongStartTime;
+		mLongStartTime = 0;
+		return time;
 	}
 
 	/** 是否正在录音 */
 	public boolean isRecording() {
-		return mRecorder != null;
+		return mLongStartTime != 0;
 	}
 
 	/** 删除最近一次录音文件 */

@@ -17,13 +17,10 @@ import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
 
 import com.belnelia.student.R;
-import com.belnelia.student.application.MyAppLication;
 import com.belnelia.utils.AudioRecorder;
 import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.sdcard.MySDCard;
 import com.belnelia.utils.toast.MyToast;
-
-import java.io.IOException;
 
 /**
  * 录音弹窗：按住按钮录音，松开结束；录音成功后关闭弹窗并回调 recordOK(录音文件)
@@ -81,12 +78,10 @@ public abstract class MyPopRecord extends MyPopBaseView {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:// 按下开始录音
-					try {
-						mAudioRecorder.start(MyAppLication.getUuId());
+					if (mAudioRecorder.start(mContext)) {
 						mIvRecord.setImageResource(R.drawable.record_animate_07);
 						mTvHint.setText("正在录音，松开结束");
-					} catch (IOException e) {
-						e.printStackTrace();
+					} else {
 						MyToast.showToast("录音失败");
 					}
 					return true;

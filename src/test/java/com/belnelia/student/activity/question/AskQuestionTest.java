@@ -191,14 +191,14 @@ public class AskQuestionTest extends AppTestBase {
 		View button = popup().getContentView().findViewById(R.id.record_start);
 		long down = SystemClock.uptimeMillis();
 		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		// the microphone: what the recorder writes to its file
+		Thread.sleep(1100);
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertTrue(!popup().isShowing());
+		// the microphone: what the recorder wrote to its file
 		try (FileOutputStream out = new FileOutputStream(AudioRecorder.getPath())) {
 			out.write("#!AMR\n".getBytes("US-ASCII"));
 			out.write(new byte[320]);
 		}
-		Thread.sleep(1100);
-		button.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 0, 0, 0));
-		assertTrue(!popup().isShowing());
 
 		send(ask);
 		waitFor(ask::isFinishing);
