@@ -6,6 +6,7 @@ package com.belnelia.server;
 
 import static com.belnelia.server.ApiServer.get;
 
+import com.belnelia.utils.Md5Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -210,7 +211,7 @@ public class AccountApi
 		{
 			pwd.append(chars.charAt(mRandom.nextInt(chars.length())));
 		}
-		u.pwd = ApiServer.md5(pwd.toString());
+		u.pwd = Md5Utils.encode(pwd.toString());
 		mStore.sendSms(mob, "您的新密码是：" + pwd);
 		return ApiServer.answer(1, "重置密码成功");
 	}

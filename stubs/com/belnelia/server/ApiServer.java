@@ -16,8 +16,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,12 +49,14 @@ public class ApiServer
 	public final ClassApi				mClassApi;
 	/** 问题；测试用它的 take、coach 代替老师接题、写题后辅导 */
 	public final QuestionApi			mQuestionApi;
+	/** 学习任务、系统消息、每周点评；测试用它的 add* 代替老师和后台 */
+	public final MessageApi				mMessageApi;
 	private HttpServer					mServer;
 
 	public ApiServer()
 	{
 		AccountApi.register(mRoutes, mStore);
-		MessageApi.register(mRoutes, mStore);
+		mMessageApi = MessageApi.register(mRoutes, mStore);
 		mClassApi = ClassApi.register(mRoutes, mStore);
 		mQuestionApi = QuestionApi.register(mRoutes, mStore, mClassApi.mMonthly);
 		MainApi.register(mRoutes, mStore, mClassApi, TeacherApi.register(mRoutes, mStore, mClassApi.mMonthly));
@@ -145,24 +145,6 @@ public class ApiServer
 		List<T> rows = all.subList(Math.min(hadRow, all.size()), Math.min(hadRow + size, all.size()));
 		out.add("page", page(rows.size(), all.size(), hadRow));
 		return rows;
-	}
-
-	/** 32 位小写十六进制 MD5(客户端密码和又拍云签名的格式) */
-	public static String md5(String s)
-	{
-		try
-		{
-			StringBuilder sb = new StringBuilder();
-			for(byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)))
-			{
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		}
-		catch(NoSuchAlgorithmException e)
-		{
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private void handle(HttpExchange ex) throws IOException

@@ -250,12 +250,7 @@ public class ClassApi
 		log(u.uid, 0, "开通" + str(t, "nickName") + "包月班级" + months + "个月 -" + cost + "学分");
 		JsonObject out = ApiServer.answer(1, "开通成功");
 		out.addProperty("points", u.points);
-		JsonObject level = new JsonObject();
-		level.addProperty("level", u.level);
-		level.addProperty("name", u.levelName);
-		level.addProperty("empirical", u.empirical);
-		level.addProperty("nextLevel", u.nextLevel);
-		out.add("userLevel", level);
+		out.add("userLevel", Store.userLevel(u));
 		return out;
 	}
 

@@ -95,13 +95,8 @@ public class MainApi
 	{
 		Store.User u = mStore.userOf(p);
 		mStore.fillLevel(u);
-		JsonObject level = new JsonObject();
-		level.addProperty("level", u.level);
-		level.addProperty("name", u.levelName);
-		level.addProperty("empirical", u.empirical);
-		level.addProperty("nextLevel", u.nextLevel);
 		JsonObject o = ApiServer.answer(1, "成功");
-		o.add("userlevel", level);
+		o.add("userlevel", Store.userLevel(u));
 		return o;
 	}
 

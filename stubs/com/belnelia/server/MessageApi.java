@@ -2,12 +2,13 @@
  * Stand-in for the app's HTTP server: the student's messages (teachers' study tasks, system
  * messages, weekly reviews) and the profile edit endpoints. Tasks, messages and reviews are
  * made by teachers and the back office: the system messages of seed.json ("studentMessages"), and
- * the ones added through the public add* methods (MessageApi.of(store)). Teachers' names and classes come from the seed "teachers".
+ * the ones added through the public add* methods (ApiServer.mMessageApi). Teachers' names and classes come from the seed "teachers".
  */
 package com.belnelia.server;
 
 import static com.belnelia.server.ApiServer.getInt;
 import static com.belnelia.server.ApiServer.page;
+import static com.belnelia.server.ApiServer.str;
 
 import com.belnelia.utils.CMDActionValues;
 import com.google.gson.Gson;
@@ -23,7 +24,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
 public class MessageApi
@@ -66,8 +66,6 @@ public class MessageApi
 		long		createTime;
 	}
 
-	private static final Map<Store, MessageApi>	INSTANCES		= new WeakHashMap<>();
-
 	private final Store							mStore;
 	private final List<Task>					mTasks			= new ArrayList<>();
 	private final List<SystemMessage>			mSystemMessages	= new ArrayList<>();
@@ -86,8 +84,8 @@ public class MessageApi
 			SystemMessage m = new SystemMessage();
 			m.id = mNextId++;
 			m.sid = o.get("sid").getAsInt();
-			m.title = string(o, "title");
-			m.content = string(o, "content");
+			m.title = str(o, "title");
+			m.content = str(o, "content");
 			m.createTime = o.get("createTime").getAsLong();
 			mSystemMessages.add(m);
 		}
@@ -107,41 +105,24 @@ public class MessageApi
 		return out;
 	}
 
-	private static String string(JsonObject o, String key)
-	{
-		return o.has(key) ? o.get(key).getAsString() : null;
-	}
-
 	/** 老师的名字和头像 */
 	private void addTeacher(JsonObject o, int tid)
 	{
 		JsonObject t = mStore.teacher(tid);
 		o.addProperty("tid", tid);
-		o.addProperty("nickName", string(t, "nickName"));
-		o.addProperty("icon", string(t, "icon"));
+		o.addProperty("nickName", str(t, "nickName"));
+		o.addProperty("icon", str(t, "icon"));
 	}
 
-	public static void register(Map<String, ApiServer.Endpoint> routes, Store store)
+	public static MessageApi register(Map<String, ApiServer.Endpoint> routes, Store store)
 	{
 		MessageApi a = new MessageApi(store);
-		synchronized(INSTANCES)
-		{
-			INSTANCES.put(store, a);
-		}
 		routes.put("selectAllStudyTasksApi.api", a::selectAllStudyTasks);
 		routes.put("selectMySystemMessagesApi.api", a::selectMySystemMessages);
 		routes.put("displayStudyWeeklyReviewDoneApi.api", a::displayStudyWeeklyReviewDone);
 		routes.put("editUserViewApi.api", a::editUserView);
 		routes.put("editUserApi.api", a::editUser);
-	}
-
-	/** 某个服务器(Store)的消息区，后台(测试)用 */
-	public static MessageApi of(Store store)
-	{
-		synchronized(INSTANCES)
-		{
-			return INSTANCES.get(store);
-		}
+		return a;
 	}
 
 	// ---------------------------------------------- 后台 ----------------------------------------------
@@ -304,7 +285,7 @@ public class MessageApi
 			JsonObject o = new JsonObject();
 			o.addProperty("reviewId", String.valueOf(r.reviewId));
 			addTeacher(o, r.tid);
-			o.addProperty("className", string(mStore.teacher(r.tid).getAsJsonObject("class"), "className"));
+			o.addProperty("className", str(mStore.teacher(r.tid).getAsJsonObject("class"), "className"));
 			o.addProperty("createTime", r.createTime);
 			o.addProperty("content", r.content);
 			o.addProperty("audio", r.audio);
@@ -336,18 +317,6 @@ public class MessageApi
 		return out;
 	}
 
-	private boolean isArea(int aid)
-	{
-		for(JsonElement a : mStore.mSeed.getAsJsonArray("areas"))
-		{
-			if(a.getAsJsonObject().get("id").getAsString().equals(String.valueOf(aid)))
-			{
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** 编辑用户信息：没带的可选项保持原值 */
 	private JsonObject editUser(Map<String, String> p) throws ApiServer.Refused
 	{
@@ -364,7 +333,7 @@ public class MessageApi
 			return ApiServer.answer(-7, "学生年级错误");
 		}
 		int aid = getInt(p, "aid", 0);
-		if(p.containsKey("aid") && !isArea(aid))
+		if(p.containsKey("aid") && mStore.nameOf("areas", "id", aid).isEmpty())
 		{
 			return ApiServer.answer(-22, "地区错误");
 		}

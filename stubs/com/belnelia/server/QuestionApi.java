@@ -209,16 +209,6 @@ public class QuestionApi
 		return q;
 	}
 
-	private static JsonObject userLevel(Store.User u)
-	{
-		JsonObject o = new JsonObject();
-		o.addProperty("level", u.level);
-		o.addProperty("name", u.levelName);
-		o.addProperty("empirical", u.empirical);
-		o.addProperty("nextLevel", u.nextLevel);
-		return o;
-	}
-
 	/** 向全部在线老师提问：价格、学分是否够；models 为包月老师 */
 	private JsonObject askQuestionOptions(Map<String, String> p) throws ApiServer.Refused
 	{
@@ -338,7 +328,7 @@ public class QuestionApi
 
 		JsonObject out = ApiServer.answer(1, "提问成功");
 		out.addProperty("points", u.points);
-		out.add("userLevel", userLevel(u));
+		out.add("userLevel", Store.userLevel(u));
 		out.addProperty("askNum", u.askNum);
 		out.addProperty("qid", q.qid);
 		return out;
@@ -545,7 +535,7 @@ public class QuestionApi
 		}
 		JsonObject out = ApiServer.answer(1, "评论老师成功");
 		out.addProperty("points", u.points);
-		out.add("userLevel", userLevel(u));
+		out.add("userLevel", Store.userLevel(u));
 		return out;
 	}
 }

@@ -172,6 +172,17 @@ public class Store
 		}
 	}
 
+	/** 应答里的等级：level、name(等级名)、empirical、nextLevel */
+	public static JsonObject userLevel(User u)
+	{
+		JsonObject o = new JsonObject();
+		o.addProperty("level", u.level);
+		o.addProperty("name", u.levelName);
+		o.addProperty("empirical", u.empirical);
+		o.addProperty("nextLevel", u.nextLevel);
+		return o;
+	}
+
 	/** 种子数据里的老师，没有时为 null */
 	public JsonObject teacher(int tid)
 	{
@@ -240,11 +251,5 @@ public class Store
 	{
 		Sms sms = mSms.get(mob + "#" + (isForgetPwd ? "1" : "0"));
 		return sms == null ? null : sms.code;
-	}
-
-	/** 测试用：某手机号最后收到的短信 */
-	public synchronized String lastSms(String mob)
-	{
-		return mLastSms.get(mob);
 	}
 }

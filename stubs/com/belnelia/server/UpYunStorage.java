@@ -7,6 +7,7 @@
  */
 package com.belnelia.server;
 
+import com.belnelia.utils.Md5Utils;
 import com.belnelia.utils.upyun.UpYunStrings;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,7 +68,7 @@ public class UpYunStorage
 		}
 		String policy = new String(form.get("policy"), StandardCharsets.UTF_8);
 		String signature = new String(form.get("signature"), StandardCharsets.UTF_8);
-		if(!ApiServer.md5(policy + "&" + UpYunStrings.mStrFormApiSecret).equals(signature))
+		if(!Md5Utils.encode(policy + "&" + UpYunStrings.mStrFormApiSecret).equals(signature))
 		{
 			answer(ex, 401, "signature error");
 			return;

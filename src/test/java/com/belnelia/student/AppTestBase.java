@@ -15,6 +15,7 @@ import com.alipay.custom.MyALiPayUtilsCustom;
 import com.belnelia.server.ApiServer;
 import com.belnelia.student.application.AppActivitysManager;
 import com.belnelia.student.application.MyAppLication;
+import com.belnelia.utils.Md5Utils;
 import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.preference.MyPublicPreference;
 import com.easemob.chat.EMChat;
@@ -93,7 +94,7 @@ public abstract class AppTestBase {
 		synchronized (mServer.mStore) {
 			Store.User user = mServer.mStore.newUser(mob);
 			user.nickname = "学生" + mob.substring(mob.length() - 4);
-			user.pwd = ApiServer.md5(password);
+			user.pwd = Md5Utils.encode(password);
 			return user;
 		}
 	}

@@ -2,12 +2,12 @@ package com.belnelia.utils.upyun.utils;
 
 import android.util.Base64;
 
+import com.belnelia.utils.Md5Utils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.UnsupportedEncodingException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * 又拍云表单上传：生成策略(policy)和签名(signature)
@@ -46,23 +46,6 @@ public class UpYunUtils
 	 */
 	public static String signature(String source) throws UpYunException
 	{
-		try
-		{
-			byte[] digest = MessageDigest.getInstance("MD5").digest(source.getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for(byte b : digest)
-			{
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		}
-		catch(NoSuchAlgorithmException e)
-		{
-			throw new UpYunException("signature error", e);
-		}
-		catch(UnsupportedEncodingException e)
-		{
-			throw new UpYunException("signature error", e);
-		}
+		return Md5Utils.encode(source);
 	}
 }

@@ -20,6 +20,7 @@ import com.belnelia.student.activity.registerData.RegisterDataActivity;
 import com.belnelia.student.activity.registerVerify.RegisterVerifyActivity;
 import com.belnelia.student.activity.resetpw.ResetPassWordActivity;
 import com.belnelia.student.activity.set.setActivity;
+import com.belnelia.utils.Md5Utils;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 
 import org.junit.Test;
@@ -134,11 +135,11 @@ public class AccountTest extends AppTestBase {
 		type(reset, R.id.activity_reset_pw_edit_new_pw_again, "xyz789");
 		reset.findViewById(R.id.activity_reset_pw_next_btn).performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals("登陆成功"));
-		assertEquals(mServer.mStore.userByMob(MOB).pwd, com.belnelia.server.ApiServer.md5("abc123"));
+		assertEquals(mServer.mStore.userByMob(MOB).pwd, Md5Utils.encode("abc123"));
 
 		type(reset, R.id.activity_reset_pw_edit_old_pw, "abc123");
 		reset.findViewById(R.id.activity_reset_pw_next_btn).performClick();
-		waitFor(() -> mServer.mStore.userByMob(MOB).pwd.equals(com.belnelia.server.ApiServer.md5("xyz789")));
+		waitFor(() -> mServer.mStore.userByMob(MOB).pwd.equals(Md5Utils.encode("xyz789")));
 		assertNotNull(reset);
 	}
 

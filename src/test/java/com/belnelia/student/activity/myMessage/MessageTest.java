@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.belnelia.server.MessageApi;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
@@ -74,8 +73,8 @@ public class MessageTest extends AppTestBase {
 	public void systemMessagesShowThoseForAllAndForMe() {
 		Store.User me = newStudent(MOB, "abc123");
 		Store.User other = newStudent("13800000011", "abc123");
-		MessageApi.of(mServer.mStore).addSystemMessage(me.uid, "充值到账", "您充值的100学分已到账。");
-		MessageApi.of(mServer.mStore).addSystemMessage(other.uid, "别人的消息", "不该看到");
+		mServer.mMessageApi.addSystemMessage(me.uid, "充值到账", "您充值的100学分已到账。");
+		mServer.mMessageApi.addSystemMessage(other.uid, "别人的消息", "不该看到");
 
 		Activity page = openOther(openMyMessages(), 1);
 		assertTrue(page instanceof SystemQuestionActivity);
@@ -90,7 +89,7 @@ public class MessageTest extends AppTestBase {
 	@Test
 	public void weeklyReviewShowsTeacherClassAndStars() {
 		Store.User me = newStudent(MOB, "abc123");
-		MessageApi.of(mServer.mStore).addWeeklyReview(me.uid, 20001, "本周作业完成得认真。", new String[0], null, 4, 5, 3, 2);
+		mServer.mMessageApi.addWeeklyReview(me.uid, 20001, "本周作业完成得认真。", new String[0], null, 4, 5, 3, 2);
 
 		Activity page = openOther(openMyMessages(), 0);
 		assertTrue(page instanceof MzdpActivity);
@@ -105,7 +104,7 @@ public class MessageTest extends AppTestBase {
 	public void anotherStudentsTaskLeavesMyTaskListEmpty() {
 		newStudent(MOB, "abc123");
 		Store.User other = newStudent("13800000011", "abc123");
-		MessageApi.of(mServer.mStore).addTask(other.uid, 20001, "别人的任务", null, null);
+		mServer.mMessageApi.addTask(other.uid, 20001, "别人的任务", null, null);
 
 		Activity page = start(new Intent(openMyMessages(), MyTaskActivity.class));
 		View empty = page.findViewById(R.id.activity_my_answer_imv_nonews);
@@ -120,7 +119,7 @@ public class MessageTest extends AppTestBase {
 		mServer.mStore.mFiles.put("/belnelia-image/task/t1.png", new byte[] { 1 });
 		mServer.mStore.mFiles.put("/belnelia-audio/task/t1.amr", new byte[] { 2, 3 });
 		String img = UpYunStrings.getImageAddressHead() + "/task/t1.png";
-		MessageApi.of(mServer.mStore).addTask(me.uid, 20001, "背诵第三单元的单词", new String[] { img }, "/task/t1.amr");
+		mServer.mMessageApi.addTask(me.uid, 20001, "背诵第三单元的单词", new String[] { img }, "/task/t1.amr");
 
 		TabActivity tabs = openMyMessages();
 		tabs.findViewById(R.id.include_layout_my_messagetab_title_item_tv_mytask).performClick();

@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.belnelia.server.MessageApi;
 import com.belnelia.server.Push;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
@@ -279,14 +278,14 @@ public class ChatTest extends AppTestBase {
 		View messages = mHome.findViewById(R.id.include_main_title_layout_iv_red_point);
 		View personal = mHome.findViewById(R.id.include_main_title_layout_iv_personal_red_point);
 		assertFalse(messages.getVisibility() == View.VISIBLE);
-		MessageApi.of(mServer.mStore).addTask(mUser.uid, TID, "完成练习册第3页", null, "");
+		mServer.mMessageApi.addTask(mUser.uid, TID, "完成练习册第3页", null, "");
 		waitFor(() -> MyPreference.getInstance().getUnReadTask() == 1);
 		assertEquals(View.VISIBLE, messages.getVisibility());
 		NotificationManager nm = (NotificationManager) mHome.getSystemService(Activity.NOTIFICATION_SERVICE);
 		assertEquals("金题辅导", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.title"));
 
-		MessageApi.of(mServer.mStore).addSystemMessage(mUser.uid, "通知", "周末停课");
-		MessageApi.of(mServer.mStore).addWeeklyReview(mUser.uid, TID, "本周进步很大", null, "", 5, 4, 4, 5);
+		mServer.mMessageApi.addSystemMessage(mUser.uid, "通知", "周末停课");
+		mServer.mMessageApi.addWeeklyReview(mUser.uid, TID, "本周进步很大", null, "", 5, 4, 4, 5);
 		assertTrue(mServer.mQuestionApi.coach(mQid, "记得画受力图"));
 		waitFor(() -> MyPreference.getInstance().getUnReadTHFD() == 1);
 		assertEquals(1, MyPreference.getInstance().getUnReadSystem());
