@@ -39,13 +39,11 @@ import com.belnelia.student.javabean.chat.ChatMsgTepy;
 import com.belnelia.student.javabean.chat.ChatTextJavaBean;
 import com.belnelia.student.javabean.chat.ChatVoiceJavaBean;
 import com.belnelia.student.javabean.domain.MyQuestionInfoBean;
-import com.belnelia.student.utils.widget.Panel;
 import com.belnelia.utils.SaveChatInfoUtil;
 import com.belnelia.utils.SmileUtils;
 import com.belnelia.utils.activitybase.MyBaseActivity;
 import com.belnelia.utils.image.MyImageDownLoader;
 import com.belnelia.utils.keyboard.MyKeyboardUtil;
-import com.belnelia.utils.log.MyLog;
 import com.belnelia.utils.pop.MyPopPhotosOrImages;
 import com.belnelia.utils.pop.PhotoOrSelectPic;
 import com.belnelia.utils.preference.MyPreference;
@@ -114,7 +112,6 @@ public class ChatActivity extends MyBaseActivity {
 	private Drawable[] mMicImages;
 	private long mRecordStartTime;
 
-	private Panel mTopPanel;
 	private ImageView mIvQuestion;
 	private MyIncludeVoice myIncludeVoice;
 
@@ -157,7 +154,6 @@ public class ChatActivity extends MyBaseActivity {
 		mRecordingContainer = findViewById(R.id.recording_container);
 		mIvMic = (ImageView) findViewById(R.id.mic_image);
 		mTvRecordingHint = (TextView) findViewById(R.id.recording_hint);
-		mTopPanel = (Panel) findViewById(R.id.chat_topPanel);
 		mIvQuestion = (ImageView) findViewById(R.id.panelContent_iv_question);
 		myIncludeVoice = new MyIncludeVoice(mActivity, R.id.panelContent_layout_recoder);
 		myIncludeVoice.myFindView();
