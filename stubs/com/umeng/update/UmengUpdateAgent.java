@@ -1,4 +1,4 @@
-// Stand-in for Umeng update SDK: no update service here, so nothing is downloaded; a package already in the cache can be installed.
+// Stand-in for Umeng update SDK: answers with the update a test's own call publishes (setNextUpdate), with none no update; nothing is downloaded, a package already in the cache can be installed.
 package com.umeng.update;
 
 import android.content.Context;
@@ -11,15 +11,27 @@ import java.io.File;
 public class UmengUpdateAgent {
 
 	private static UmengUpdateListener sListener = null;
+	/** 下一次检查回答的新版本，null = 没有 */
+	private static UpdateResponse sNextUpdate = null;
 
 	public static void setUpdateListener(UmengUpdateListener listener) {
 		sListener = listener;
 	}
 
-	/** 没有更新服务：总是回答没有可下载的新版本 */
+	/** 仅供测试：发布下一次检查回答的新版本(版本、大小、更新内容)，null 为没有 */
+	public static synchronized void setNextUpdate(UpdateResponse response) {
+		sNextUpdate = response;
+	}
+
+	/** 回答发布的新版本，没有时回答没有可下载的新版本 */
 	public static void update(Context context) {
+		UpdateResponse response;
+		synchronized (UmengUpdateAgent.class) {
+			response = sNextUpdate;
+			sNextUpdate = null;
+		}
 		if (sListener != null) {
-			sListener.onUpdateReturned(null);
+			sListener.onUpdateReturned(response);
 		}
 	}
 

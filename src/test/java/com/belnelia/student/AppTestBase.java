@@ -20,6 +20,7 @@ import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.preference.MyPublicPreference;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
+import com.umeng.update.UmengUpdateAgent;
 import com.belnelia.server.Store;
 import com.belnelia.student.activity.login.LoginActivity;
 import com.belnelia.student.entity.servlet.MyServletUrls;
@@ -57,6 +58,7 @@ public abstract class AppTestBase {
 		reset(MyAppLication.class, "mStrUuId");
 		reset(MyAppLication.class, "mStrToKen");
 		MyALiPayUtilsCustom.setNextPayPaid(null); // 支付宝：没有测试自己的调用就不付款
+		UmengUpdateAgent.setNextUpdate(null); // 友盟更新：没有测试自己的发布就没有新版本
 		renew(EMChat.class);
 		renew(EMChatManager.class);
 		// the renewed EMChat needs its init again (else it holds every broadcast)

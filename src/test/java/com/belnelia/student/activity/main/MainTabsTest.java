@@ -44,11 +44,14 @@ import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.sdcard.MySDCard;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UpdateResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -240,7 +243,7 @@ public class MainTabsTest extends AppTestBase {
 	}
 
 	@Test
-	public void versionCheckSaysLatestOrThatNoPackageCanBeHad() {
+	public void versionCheckSaysLatestOrOffersThePublishedUpdate() {
 		Activity set = settings();
 		Activity version = click(set, set.findViewById(R.id.activity_set_include_version).findViewById(R.id.include_tv_tv_iv_layout_rl_all));
 		assertEquals(VersionActivity.class, version.getClass());
@@ -254,6 +257,17 @@ public class MainTabsTest extends AppTestBase {
 		}
 		version.findViewById(R.id.activity_version_btn_updata).performClick();
 		waitFor(() -> "暂时无法获取新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+		// 友盟发布了这个版本的安装包：更新对话框显示它的版本、大小和更新内容
+		UpdateResponse update = new UpdateResponse();
+		update.version = "2.0";
+		update.target_size = "5242880";
+		update.updateLog = "拍照提问更清楚";
+		UmengUpdateAgent.setNextUpdate(update);
+		version.findViewById(R.id.activity_version_btn_updata).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.umeng_update_content) != null);
+		assertEquals("最新版本：2.0\n新版本大小：5.00M\n\n更新内容：\n拍照提问更清楚",
+				text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.umeng_update_content));
 	}
 
 	@Test
