@@ -1,3 +1,4 @@
+// Stand-in for Umeng statistics: no statistics service here, so the screens' starts and ends are only logged.
 package com.belnelia.utils.umeng;
 
 import com.belnelia.utils.activitybase.MyBaseActivity;
