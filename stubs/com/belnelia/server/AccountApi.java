@@ -177,7 +177,13 @@ public class AccountApi
 		mStore.fillLevel(u);
 		JsonObject out = ApiServer.answer(1, "登录成功");
 		out.addProperty("token", u.token);
-		out.add("user", new Gson().toJsonTree(u));
+		JsonObject user = new Gson().toJsonTree(u).getAsJsonObject();
+		if(u.birthday == 0)
+		{
+			// 没填过生日：app 以 -1 为没有
+			user.addProperty("birthday", -1);
+		}
+		out.add("user", user);
 		return out;
 	}
 

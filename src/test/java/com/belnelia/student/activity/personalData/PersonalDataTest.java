@@ -88,6 +88,7 @@ public class PersonalDataTest extends AppTestBase {
 		me.findViewById(R.id.include_personal_title_rl_all).performClick();
 		Activity data = next(me);
 		assertTrue(data instanceof NewPersonalDataActivity);
+		assertTrue(rows(data), rows(data).contains("生日=您还没有填写生日信息\n"));
 
 		data.findViewById(R.id.include_title_2btn_1tv_btn_right).performClick();
 		ShadowActivity.IntentForResult toEdit = shadowOf(data).getNextStartedActivityForResult();
