@@ -6,6 +6,7 @@ package com.belnelia.server;
 
 import static com.belnelia.server.ApiServer.get;
 
+import com.belnelia.utils.Md5Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -176,7 +177,13 @@ public class AccountApi
 		mStore.fillLevel(u);
 		JsonObject out = ApiServer.answer(1, "登录成功");
 		out.addProperty("token", u.token);
-		out.add("user", new Gson().toJsonTree(u));
+		JsonObject user = new Gson().toJsonTree(u).getAsJsonObject();
+		if(u.birthday == 0)
+		{
+			// 没填过生日：app 以 -1 为没有
+			user.addProperty("birthday", -1);
+		}
+		out.add("user", user);
 		return out;
 	}
 
@@ -210,7 +217,7 @@ public class AccountApi
 		{
 			pwd.append(chars.charAt(mRandom.nextInt(chars.length())));
 		}
-		u.pwd = ApiServer.md5(pwd.toString());
+		u.pwd = Md5Utils.encode(pwd.toString());
 		mStore.sendSms(mob, "您的新密码是：" + pwd);
 		return ApiServer.answer(1, "重置密码成功");
 	}

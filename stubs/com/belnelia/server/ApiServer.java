@@ -16,8 +16,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,12 +49,14 @@ public class ApiServer
 	public final ClassApi				mClassApi;
 	/** 问题；测试用它的 take、coach 代替老师接题、写题后辅导 */
 	public final QuestionApi			mQuestionApi;
+	/** 学习任务、系统消息、每周点评；测试用它的 add* 代替老师和后台 */
+	public final MessageApi				mMessageApi;
 	private HttpServer					mServer;
 
 	public ApiServer()
 	{
 		AccountApi.register(mRoutes, mStore);
-		MessageApi.register(mRoutes, mStore);
+		mMessageApi = MessageApi.register(mRoutes, mStore);
 		mClassApi = ClassApi.register(mRoutes, mStore);
 		mQuestionApi = QuestionApi.register(mRoutes, mStore, mClassApi.mMonthly);
 		MainApi.register(mRoutes, mStore, mClassApi, TeacherApi.register(mRoutes, mStore, mClassApi.mMonthly));
@@ -147,31 +147,13 @@ public class ApiServer
 		return rows;
 	}
 
-	/** 32 位小写十六进制 MD5(客户端密码和又拍云签名的格式) */
-	public static String md5(String s)
-	{
-		try
-		{
-			StringBuilder sb = new StringBuilder();
-			for(byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)))
-			{
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		}
-		catch(NoSuchAlgorithmException e)
-		{
-			throw new IllegalStateException(e);
-		}
-	}
-
 	private void handle(HttpExchange ex) throws IOException
 	{
 		try
 		{
 			String path = ex.getRequestURI().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
-			if(!name.endsWith(".api") && !mRoutes.containsKey(name))
+			if(!name.endsWith(".api"))
 			{
 				mUpYun.handle(ex);
 				return;
@@ -184,8 +166,6 @@ public class ApiServer
 				return;
 			}
 			Map<String, String> p = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			// 查询串里的参数(如百度天气的 location)
-			p.putAll(parseForm(ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery()));
 			JsonObject out;
 			synchronized(mStore)
 			{

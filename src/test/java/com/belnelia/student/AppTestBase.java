@@ -15,16 +15,17 @@ import com.alipay.custom.MyALiPayUtilsCustom;
 import com.belnelia.server.ApiServer;
 import com.belnelia.student.application.AppActivitysManager;
 import com.belnelia.student.application.MyAppLication;
+import com.belnelia.utils.Md5Utils;
 import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.preference.MyPublicPreference;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
+import com.umeng.update.UmengUpdateAgent;
 import com.belnelia.server.Store;
 import com.belnelia.student.activity.login.LoginActivity;
 import com.belnelia.student.entity.servlet.MyServletUrls;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.upyun.UpYunStrings;
-import com.belnelia.utils.weather.WeatherApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +58,7 @@ public abstract class AppTestBase {
 		reset(MyAppLication.class, "mStrUuId");
 		reset(MyAppLication.class, "mStrToKen");
 		MyALiPayUtilsCustom.setNextPayPaid(null); // 支付宝：没有测试自己的调用就不付款
+		UmengUpdateAgent.setNextUpdate(null); // 友盟更新：没有测试自己的发布就没有新版本
 		renew(EMChat.class);
 		renew(EMChatManager.class);
 		// the renewed EMChat needs its init again (else it holds every broadcast)
@@ -68,7 +70,6 @@ public abstract class AppTestBase {
 		// MyAppLication.onCreate has already picked its own address; the test's setting comes after it
 		MyServletUrls.UrlAddress = base;
 		UpYunStrings.mStrUpYunHost = base.substring(0, base.length() - 1);
-		WeatherApi.mStrWeatherHost = base;
 	}
 
 	private static void reset(Class<?> type, String name) throws Exception {
@@ -95,7 +96,7 @@ public abstract class AppTestBase {
 		synchronized (mServer.mStore) {
 			Store.User user = mServer.mStore.newUser(mob);
 			user.nickname = "学生" + mob.substring(mob.length() - 4);
-			user.pwd = ApiServer.md5(password);
+			user.pwd = Md5Utils.encode(password);
 			return user;
 		}
 	}
