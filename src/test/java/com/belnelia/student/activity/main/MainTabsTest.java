@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.belnelia.server.MessageApi;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
@@ -229,8 +228,8 @@ public class MainTabsTest extends AppTestBase {
 		ActivityController<MainSixActivity> home = Robolectric.buildActivity(MainSixActivity.class, new Intent(main, MainSixActivity.class));
 		shadowOf(home.get()).setParent(main);
 		home.setup();
-		MessageApi.of(mServer.mStore).addTask(first.uid, 20001, "预习第四单元", null, null);
-		MessageApi.of(mServer.mStore).addSystemMessage(first.uid, "充值到账", "您充值的100学分已到账。");
+		mServer.mMessageApi.addTask(first.uid, 20001, "预习第四单元", null, null);
+		mServer.mMessageApi.addSystemMessage(first.uid, "充值到账", "您充值的100学分已到账。");
 		waitFor(() -> "2".equals(text(main.getWindow().getDecorView(), R.id.activity_maintab_radio_tv_me_msg)));
 
 		// 设置 → 退出登录，另一个学生登录
