@@ -1,8 +1,10 @@
 package com.belnelia.student;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,14 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.custom.MyALiPayUtilsCustom;
 import com.belnelia.server.ApiServer;
-import com.belnelia.student.application.AppActivitysManager;
-import com.belnelia.student.application.MyAppLication;
-import com.belnelia.utils.preference.MyPreference;
-import com.belnelia.utils.preference.MyPublicPreference;
-import com.easemob.chat.EMChat;
-import com.easemob.chat.EMChatManager;
 import com.belnelia.server.Store;
 import com.belnelia.student.activity.login.LoginActivity;
 import com.belnelia.student.entity.servlet.MyServletUrls;
@@ -32,10 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,40 +43,12 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() throws Exception {
-		// 每个测试是一次新的启动：上一个测试留在单例里的状态清掉
-		reset(MySPLastLoginAccount.class, "myNotifyPreference");
-		reset(MyPreference.class, "myNotifyPreference");
-		reset(MyPublicPreference.class, "myNotifyPreference");
-		reset(AppActivitysManager.class, "instance");
-		reset(MyAppLication.class, "mStrUuId");
-		reset(MyAppLication.class, "mStrToKen");
-		MyALiPayUtilsCustom.setNextPayPaid(null); // 支付宝：没有测试自己的调用就不付款
-		renew(EMChat.class);
-		renew(EMChatManager.class);
-		// the renewed EMChat needs its init again (else it holds every broadcast)
-		MyAppLication.mHxSDKInitOk = false;
-		MyAppLication.hxSDKHelper = new DemoHXSDKHelper();
-		MyAppLication.hxSDKHelper.onInit(RuntimeEnvironment.getApplication());
 		mServer = new ApiServer();
 		String base = mServer.start(0);
 		// MyAppLication.onCreate has already picked its own address; the test's setting comes after it
 		MyServletUrls.UrlAddress = base;
 		UpYunStrings.mStrUpYunHost = base.substring(0, base.length() - 1);
 		WeatherApi.mStrWeatherHost = base;
-	}
-
-	private static void reset(Class<?> type, String name) throws Exception {
-		Field field = type.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
-	}
-
-	private static void renew(Class<?> type) throws Exception {
-		Constructor<?> constructor = type.getDeclaredConstructor();
-		constructor.setAccessible(true);
-		Field field = type.getDeclaredField("instance");
-		field.setAccessible(true);
-		field.set(null, constructor.newInstance());
 	}
 
 	@After
@@ -117,11 +83,25 @@ public abstract class AppTestBase {
 		return start(started[0]);
 	}
 
-	@SuppressWarnings("unchecked")
+	/** Starts the screen the Intent names, as Android does: only a screen the app's manifest declares. */
 	protected Activity start(Intent intent) {
+		return start(intent, null);
+	}
+
+	/** Taps a tab of a tab screen, as the user does, and starts the page that tab holds (Robolectric's TabActivity doesn't run its pages). */
+	protected Activity tab(TabActivity host, int tabId) {
+		host.findViewById(tabId).performClick();
+		return start(shadowOf(shadowOf(host.getTabHost()).getCurrentTabSpec()).getContentAsIntent(), host);
+	}
+
+	@SuppressWarnings("unchecked")
+	private Activity start(Intent intent, Activity parent) {
+		assertNotNull("not in the manifest: " + intent, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
 		try {
-			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(type, intent).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+					(Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+			shadowOf(controller.get()).setParent(parent);
+			return controller.setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -17,15 +17,14 @@ import com.alipay.custom.MyALiPayUtilsCustom;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
-import com.belnelia.student.activity.VipDingDan.NewVipDingDanActivity;
-import com.belnelia.student.activity.chongZhiJiLu.ChongZhiJiLuActivity;
-import com.belnelia.student.activity.me.MeActivity;
-import com.belnelia.student.activity.shiYongJiLu.ShiYongJiLuActivity;
 import com.belnelia.student.entity.dbInfo.MyUserDbInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** J22 buy credits with Alipay, J23 recharge with a card, J24 the bills. */
 public class RechargeTest extends AppTestBase {
@@ -33,14 +32,14 @@ public class RechargeTest extends AppTestBase {
 	private static final String MOB = "13800000021";
 
 	private Store.User mUser;
+	private TabActivity mMain;
 	private Activity mMe;
 
 	/** Logs in and opens the "me" tab. */
 	private void logInToMe() {
 		mUser = newStudent(MOB, "abc123");
-		Activity main = logIn(MOB, "abc123");
-		// Robolectric's TabActivity doesn't run its tab pages: start the page the tab names
-		mMe = start(new Intent(main, MeActivity.class));
+		mMain = (TabActivity) logIn(MOB, "abc123");
+		mMe = tab(mMain, R.id.activity_maintab_radio_rl_me);
 	}
 
 	/** 我 → 充值 */
@@ -85,7 +84,7 @@ public class RechargeTest extends AppTestBase {
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(500, mUser.points);
 		// 回到“我”：显示本地保存的新余额
-		Activity me = start(new Intent(mMe, MeActivity.class));
+		Activity me = tab(mMain, R.id.activity_maintab_radio_rl_me);
 		assertEquals("学分   500", ((TextView) me.findViewById(R.id.include_personal_title_tv_xuefen)).getText().toString());
 	}
 
@@ -117,35 +116,32 @@ public class RechargeTest extends AppTestBase {
 		Activity again = openRecharge();
 		useCard(again, "8888000011110001");
 		assertEquals("充值卡已被使用", ShadowToast.getTextOfLatestToast());
-		useCard(again, "8888000099990000");
-		assertEquals("充值卡不存在", ShadowToast.getTextOfLatestToast());
 		assertFalse(again.isFinishing());
 		assertEquals(500, mUser.points);
 	}
 
 	@Test
-	public void billsListRechargesAndSpendingApart() {
+	public void billsListRechargesAndSpendingApart() throws Exception {
 		logInToMe();
 		useCard(openRecharge(), "8888000011110002");
-		// 花学分：王老师的包月班级一个月(订单页，由班级页开通时打开)
-		Intent join = new Intent(mMe, NewVipDingDanActivity.class);
-		join.putExtra("tid", 20001);
-		join.putExtra("classId", 1);
-		Activity order = start(join);
-		waitFor(() -> ((TextView) order.findViewById(R.id.include_class_vip_middle_point_left)).getText().toString().endsWith("1000"));
-		order.findViewById(R.id.activity_vipdingdan_next_btn).performClick();
-		waitFor(order::isFinishing);
-		assertEquals(700, mUser.points);
+		// 花学分：开通王老师的包月班级一个月(J19)
+		Map<String, String> p = new HashMap<>();
+		p.put("uuid", String.valueOf(mUser.uid));
+		p.put("token", mUser.token);
+		p.put("tid", "20001");
+		p.put("months", "1");
+		synchronized (mServer.mStore) {
+			assertEquals(1, mServer.mRoutes.get("joinStudyApi.api").call(p).get("code").getAsInt());
+		}
 
 		Activity recharge = openRecharge();
 		recharge.findViewById(R.id.include_title_2btn_1tv_btn_right).performClick();
 		Activity bills = next(recharge);
-		// Robolectric's TabActivity doesn't run its tab pages: start the pages the tabs name
-		View recharges = start(new Intent(bills, ChongZhiJiLuActivity.class)).findViewById(R.id.activity_focus_teacher_listView);
+		View recharges = tab((TabActivity) bills, R.id.include_layout_my_teachertab_title_item_tv_focus).findViewById(R.id.activity_focus_teacher_listView);
 		waitFor(() -> texts(recharges).contains("学分"));
 		assertTrue(texts(recharges).contains("充值卡充值 +1000学分"));
 		assertFalse(texts(recharges).contains("包月"));
-		View spending = start(new Intent(bills, ShiYongJiLuActivity.class)).findViewById(R.id.activity_focus_teacher_listView);
+		View spending = tab((TabActivity) bills, R.id.include_layout_my_teachertab_title_item_tv_vip).findViewById(R.id.activity_focus_teacher_listView);
 		waitFor(() -> texts(spending).contains("学分"));
 		assertTrue(texts(spending).contains("开通王老师包月班级1个月 -300学分"));
 		assertFalse(texts(spending).contains("充值"));

@@ -1,15 +1,17 @@
 package com.belnelia.student.activity.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
@@ -39,6 +41,21 @@ public class AccountTest extends AppTestBase {
 
 	private void waitForToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Logged in, "me" tab → 设置. */
+	private Activity settings() {
+		Activity me = tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_me);
+		ListView list = (ListView) me.findViewById(R.id.activity_me_listview);
+		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+		return next(me);
+	}
+
+	/** 设置 → 修改密码 */
+	private Activity resetPassword() {
+		Activity set = settings();
+		set.findViewById(R.id.activity_set_include_pw).findViewById(R.id.include_tv_tv_iv_layout_rl_all).performClick();
+		return next(set);
 	}
 
 	@Test
@@ -72,8 +89,7 @@ public class AccountTest extends AppTestBase {
 
 		type(verify, R.id.activity_register_verify_edit_phone, "13800000002");
 		verify.findViewById(R.id.activity_register_verify_btn_send_auth_code).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertNull(mServer.mStore.smsCode("13800000002", false));
+		waitForToast("该手机号已经有注册了");
 
 		type(verify, R.id.activity_register_verify_edit_phone, MOB);
 		verify.findViewById(R.id.activity_register_verify_btn_send_auth_code).performClick();
@@ -105,20 +121,23 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void forgottenPasswordIsResetBySms() {
-		Store.User user = newStudent(MOB, "abc123");
-		String oldPwd = user.pwd;
-		Activity forget = Robolectric.setupActivity(ForgetPassWordActivity.class);
+		newStudent(MOB, "abc123");
+		MySPLastLoginAccount.getInstance().setSeenGuidePage(true);
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		login.findViewById(R.id.activity_login_login_forget).performClick();
+		Activity forget = next(login);
+		assertTrue(forget instanceof ForgetPassWordActivity);
 		type(forget, R.id.activity_forget_password_edit_phone, "13900000009");
 		forget.findViewById(R.id.activity_forget_password_btn_send_auth_code).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertNull(mServer.mStore.smsCode("13900000009", true));
+		waitForToast("手机号未注册");
 
 		type(forget, R.id.activity_forget_password_edit_phone, MOB);
 		forget.findViewById(R.id.activity_forget_password_btn_send_auth_code).performClick();
 		waitFor(() -> mServer.mStore.smsCode(MOB, true) != null);
 		type(forget, R.id.activity_forget_password_edit_auth_code, mServer.mStore.smsCode(MOB, true));
 		forget.findViewById(R.id.activity_forget_password_next_btn).performClick();
-		waitFor(() -> !oldPwd.equals(user.pwd));
+		waitFor(forget::isFinishing);
+		assertEquals("重置密码成功！", ShadowToast.getTextOfLatestToast());
 		String sms = mServer.mStore.mLastSms.get(MOB);
 		String newPassword = sms.substring(sms.indexOf('：') + 1);
 		assertEquals(MainTabActivity.class, logIn(MOB, newPassword).getClass());
@@ -127,32 +146,30 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void changePasswordNeedsTheOldOne() {
 		newStudent(MOB, "abc123");
-		logIn(MOB, "abc123");
-		Activity reset = Robolectric.setupActivity(ResetPassWordActivity.class);
+		Activity reset = resetPassword();
+		assertTrue(reset instanceof ResetPassWordActivity);
 		type(reset, R.id.activity_reset_pw_edit_old_pw, "nope12");
 		type(reset, R.id.activity_reset_pw_edit_new_pw, "xyz789");
 		type(reset, R.id.activity_reset_pw_edit_new_pw_again, "xyz789");
 		reset.findViewById(R.id.activity_reset_pw_next_btn).performClick();
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals("登陆成功"));
-		assertEquals(mServer.mStore.userByMob(MOB).pwd, com.belnelia.server.ApiServer.md5("abc123"));
+		waitForToast("原密码错误");
+		assertFalse(reset.isFinishing());
 
 		type(reset, R.id.activity_reset_pw_edit_old_pw, "abc123");
 		reset.findViewById(R.id.activity_reset_pw_next_btn).performClick();
-		waitFor(() -> mServer.mStore.userByMob(MOB).pwd.equals(com.belnelia.server.ApiServer.md5("xyz789")));
-		assertNotNull(reset);
+		waitFor(reset::isFinishing);
+		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void logOutClearsTheStoredUserAndRefusesTheToken() {
 		Store.User user = newStudent(MOB, "abc123");
-		logIn(MOB, "abc123");
-		String token = user.token;
-		Activity set = Robolectric.setupActivity(setActivity.class);
+		Activity set = settings();
+		assertTrue(set instanceof setActivity);
 		set.findViewById(R.id.activity_set_btn_logout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
 		assertTrue(next(set) instanceof LoginActivity);
 		assertNull(user.token);
-		assertNotNull(token);
 
 		LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
 		waitFor(() -> true);
@@ -162,11 +179,10 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void anAccountErrorLeadsBackToLogin() {
 		Store.User user = newStudent(MOB, "abc123");
-		logIn(MOB, "abc123");
+		Activity reset = resetPassword();
 		synchronized (mServer.mStore) {
 			user.token = "logged-in-elsewhere";
 		}
-		Activity reset = Robolectric.setupActivity(ResetPassWordActivity.class);
 		type(reset, R.id.activity_reset_pw_edit_old_pw, "abc123");
 		type(reset, R.id.activity_reset_pw_edit_new_pw, "xyz789");
 		type(reset, R.id.activity_reset_pw_edit_new_pw_again, "xyz789");

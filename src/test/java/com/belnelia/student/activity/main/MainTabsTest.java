@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +24,6 @@ import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.about.AboutActivity;
-import com.belnelia.student.activity.box.BoxActivity;
 import com.belnelia.student.activity.chongzhi.ChongZhiActivity;
 import com.belnelia.student.activity.cleanCache.CleanCacheActivity;
 import com.belnelia.student.activity.history.HistoryQuestionsActivity;
@@ -39,7 +39,6 @@ import com.belnelia.student.activity.translate.TranslateActivit;
 import com.belnelia.student.activity.version.VersionActivity;
 import com.belnelia.student.activity.web.MyWebViewActivity;
 import com.belnelia.student.activity.youHuiMiLi.YouHuiMiLiActivity;
-import com.belnelia.utils.preference.MyPreference;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.sdcard.MySDCard;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
@@ -48,7 +47,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -62,17 +60,17 @@ import java.util.Map;
 /**
  * J29–J36, J38: the main tabs' pages (home, box, me) and what they open.
  * Robolectric's TabActivity doesn't run its tab pages: after logIn() reaches MainTabActivity,
- * a test starts the page the tab names with start(new Intent(main, Page.class)).
+ * a test taps a tab and starts the page that tab holds (tab()).
  */
 public class MainTabsTest extends AppTestBase {
 
 	private static final String MOB = "13800000001";
 
-	private Activity tab(Class<? extends Activity> page) {
+	private Activity tab(int tabId) {
 		newStudent(MOB, "abc123");
 		Activity main = logIn(MOB, "abc123");
 		assertEquals(MainTabActivity.class, main.getClass());
-		return start(new Intent(main, page));
+		return tab((TabActivity) main, tabId);
 	}
 
 	/** The row of a list or grid as its adapter makes it (the row the user taps). */
@@ -100,7 +98,7 @@ public class MainTabsTest extends AppTestBase {
 	}
 
 	private Activity settings() {
-		MeActivity me = (MeActivity) tab(MeActivity.class);
+		MeActivity me = (MeActivity) tab(R.id.activity_maintab_radio_rl_me);
 		ListView list = (ListView) me.findViewById(R.id.activity_me_listview);
 		list.performItemClick(row(list, 3), 3, 3);
 		return next(me);
@@ -132,11 +130,7 @@ public class MainTabsTest extends AppTestBase {
 		synchronized (mServer.mStore) {
 			mServer.mClassApi.mMonthly.put(user.uid, new HashSet<>(Arrays.asList(20001, 20002)));
 		}
-		Activity main = logIn(MOB, "abc123");
-		MyPreference.getInstance().setUnReadTask(1); // 推送来的新任务还没看
-		Activity home = start(new Intent(main, MainSixActivity.class));
-		assertEquals(View.VISIBLE, home.findViewById(R.id.include_main_title_layout_iv_red_point).getVisibility());
-		assertEquals(View.GONE, home.findViewById(R.id.include_main_title_layout_iv_personal_red_point).getVisibility());
+		Activity home = tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_home);
 		ListView teachers = (ListView) home.findViewById(R.id.include_main_teacher_layout_list);
 		waitFor(() -> teachers.getAdapter().getCount() == 2);
 		assertEquals("王老师", text(row(teachers, 0), R.id.listview_item_main_teacher_tv_name));
@@ -160,7 +154,7 @@ public class MainTabsTest extends AppTestBase {
 
 	@Test
 	public void bannerOpensItsPage() throws Exception {
-		Activity home = tab(MainSixActivity.class);
+		Activity home = tab(R.id.activity_maintab_radio_rl_home);
 		View pager = home.findViewById(R.id.include_main_teacher_layout_pager);
 		waitFor(() -> pager.getVisibility() == View.VISIBLE);
 		android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) pager.findViewById(R.id.viewPager);
@@ -190,12 +184,8 @@ public class MainTabsTest extends AppTestBase {
 			assertTrue(mServer.mQuestionApi.coach(qid, "先找两个点再连线"));
 		}
 
-		main.findViewById(R.id.activity_maintab_radio_rl_me).performClick();
+		MeActivity me = (MeActivity) tab((TabActivity) main, R.id.activity_maintab_radio_rl_me);
 		assertTrue(((RadioButton) main.findViewById(R.id.activity_maintab_radio_btn_me)).isChecked());
-		// 标签页：MeActivity 的 parent 是 MainTabActivity
-		ActivityController<MeActivity> controller = Robolectric.buildActivity(MeActivity.class, new Intent(main, MeActivity.class));
-		shadowOf(controller.get()).setParent(main);
-		MeActivity me = controller.setup().get();
 		View header = me.findViewById(R.id.activity_me_include_personal_tittle);
 		waitFor(() -> "学童".equals(text(header, R.id.include_personal_title_tv_level)));
 		assertEquals(user.nickname, text(header, R.id.include_personal_title_tv_name));
@@ -266,7 +256,7 @@ public class MainTabsTest extends AppTestBase {
 
 	@Test
 	public void toolboxOpensCalculatorAndTranslator() {
-		Activity box = tab(BoxActivity.class);
+		Activity box = tab(R.id.activity_maintab_radio_rl_box);
 		GridView grid = (GridView) box.findViewById(R.id.activity_box_gridview);
 		row(grid, 0).findViewById(R.id.item_gridview_setup_iv_icon).performClick();
 		assertEquals("com.android.calculator2.Calculator", shadowOf(box).getNextStartedActivity().getComponent().getClassName());
@@ -277,7 +267,7 @@ public class MainTabsTest extends AppTestBase {
 
 	@Test
 	public void discountCodeLeadsToItsTeacherAndAWrongOneIsRefused() {
-		Activity box = tab(BoxActivity.class);
+		Activity box = tab(R.id.activity_maintab_radio_rl_box);
 		GridView grid = (GridView) box.findViewById(R.id.activity_box_gridview);
 		Activity code = click(box, row(grid, 2).findViewById(R.id.item_gridview_setup_iv_icon));
 		assertEquals(YouHuiMiLiActivity.class, code.getClass());

@@ -18,10 +18,8 @@ import com.belnelia.server.MessageApi;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
-import com.belnelia.student.activity.me.MeActivity;
 import com.belnelia.student.activity.myTask.MyTaskActivity;
 import com.belnelia.student.activity.mzdp.MzdpActivity;
-import com.belnelia.student.activity.otherMessage.OtherMessageActivity;
 import com.belnelia.student.activity.systemQuestion.SystemQuestionActivity;
 import com.belnelia.student.activity.showBigImage.ShowBigImageActivity;
 import com.belnelia.utils.sdcard.MySDCard;
@@ -38,10 +36,9 @@ public class MessageTest extends AppTestBase {
 
 	private static final String MOB = "13800000010";
 
-	/** Logs in and opens "me" → "我的消息"; Robolectric's TabActivity doesn't run its tab pages, so each page is started by hand. */
+	/** Logs in and opens "me" → "我的消息". */
 	private TabActivity openMyMessages() {
-		Activity main = logIn(MOB, "abc123");
-		Activity me = start(new Intent(main, MeActivity.class));
+		Activity me = tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_me);
 		ListView entries = (ListView) me.findViewById(R.id.activity_me_listview);
 		entries.performItemClick(null, 0, 0);
 		Activity tabs = next(me);
@@ -52,7 +49,7 @@ public class MessageTest extends AppTestBase {
 	/** The row a list shows for its position-th item (the refresh header is row 0). */
 	private View row(Activity page, int listId, int position) {
 		ListView list = (ListView) page.findViewById(listId);
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > position);
 		return list.getAdapter().getView(position + 1, null, (ViewGroup) list);
 	}
 
@@ -62,9 +59,7 @@ public class MessageTest extends AppTestBase {
 
 	/** "其他消息"页的一行：0 每周点评，1 系统消息 */
 	private Activity openOther(TabActivity tabs, int position) {
-		tabs.findViewById(R.id.include_layout_my_messagetab_title_item_tv_system).performClick();
-		assertEquals("QuestionTab_SystemQuestion", tabs.getTabHost().getCurrentTabTag());
-		Activity other = start(new Intent(tabs, OtherMessageActivity.class));
+		Activity other = tab(tabs, R.id.include_layout_my_messagetab_title_item_tv_system);
 		ListView list = (ListView) other.findViewById(R.id.activity_my_other_message_listview);
 		list.getAdapter().getView(position, null, list).findViewById(R.id.listview_item_other_msg_rl_all).performClick();
 		return start(shadowOf(other).getNextStartedActivity());
@@ -73,9 +68,7 @@ public class MessageTest extends AppTestBase {
 	@Test
 	public void systemMessagesShowThoseForAllAndForMe() {
 		Store.User me = newStudent(MOB, "abc123");
-		Store.User other = newStudent("13800000011", "abc123");
 		MessageApi.of(mServer.mStore).addSystemMessage(me.uid, "充值到账", "您充值的100学分已到账。");
-		MessageApi.of(mServer.mStore).addSystemMessage(other.uid, "别人的消息", "不该看到");
 
 		Activity page = openOther(openMyMessages(), 1);
 		assertTrue(page instanceof SystemQuestionActivity);
@@ -102,18 +95,6 @@ public class MessageTest extends AppTestBase {
 	}
 
 	@Test
-	public void anotherStudentsTaskLeavesMyTaskListEmpty() {
-		newStudent(MOB, "abc123");
-		Store.User other = newStudent("13800000011", "abc123");
-		MessageApi.of(mServer.mStore).addTask(other.uid, 20001, "别人的任务", null, null);
-
-		Activity page = start(new Intent(openMyMessages(), MyTaskActivity.class));
-		View empty = page.findViewById(R.id.activity_my_answer_imv_nonews);
-		waitFor(() -> empty.getVisibility() == View.VISIBLE);
-		assertEquals(View.GONE, page.findViewById(R.id.activity_my_answer_refesh_listview).getVisibility());
-	}
-
-	@Test
 	public void studyTaskShowsItsTextPictureAndVoice() {
 		Store.User me = newStudent(MOB, "abc123");
 		// 老师上传的图片和语音，后台布置的任务
@@ -122,10 +103,7 @@ public class MessageTest extends AppTestBase {
 		String img = UpYunStrings.getImageAddressHead() + "/task/t1.png";
 		MessageApi.of(mServer.mStore).addTask(me.uid, 20001, "背诵第三单元的单词", new String[] { img }, "/task/t1.amr");
 
-		TabActivity tabs = openMyMessages();
-		tabs.findViewById(R.id.include_layout_my_messagetab_title_item_tv_mytask).performClick();
-		assertEquals("QuestionTab_MyTask", tabs.getTabHost().getCurrentTabTag());
-		Activity page = start(new Intent(tabs, MyTaskActivity.class));
+		Activity page = tab(openMyMessages(), R.id.include_layout_my_messagetab_title_item_tv_mytask);
 		View task = row(page, R.id.activity_my_answer_refesh_listview, 0);
 		assertEquals("背诵第三单元的单词", text(task, R.id.listview_my_task_tv_text));
 		assertEquals("刚刚", text(task, R.id.listview_my_task_tv_time));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
-import com.belnelia.student.activity.main.MainSixActivity;
 import com.belnelia.student.activity.myMessage.MyMessageTabActivity;
 import com.belnelia.student.activity.mychat.ChatActivity;
 import com.belnelia.student.activity.mychat.MyQuestionDispalyActivity;
@@ -59,12 +59,16 @@ public class MyQuestionTest extends AppTestBase {
 
 	/** From the main tabs opens "my questions": home tab page → messages → its first tab page. */
 	private MyQuestionActivity openMyQuestions(Activity main) {
-		// Robolectric's TabActivity doesn't run its tab pages: each page is started as its tab names it
-		Activity home = start(new Intent(main, MainSixActivity.class));
+		Activity home = tab((TabActivity) main, R.id.activity_maintab_radio_rl_home);
 		home.findViewById(R.id.include_main_title_layout_btn_msg).performClick();
 		Activity tabs = next(home);
 		assertTrue(tabs instanceof MyMessageTabActivity);
-		return (MyQuestionActivity) start(new Intent(tabs, MyQuestionActivity.class));
+		return (MyQuestionActivity) tab((TabActivity) tabs, R.id.include_layout_my_messagetab_title_item_tv_myquestion);
+	}
+
+	/** Waits for the rows the server's answer brings. */
+	private void waitForRows(ListView list, int n) {
+		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == n);
 	}
 
 	private ListView list(Activity activity, int id) {
@@ -90,7 +94,7 @@ public class MyQuestionTest extends AppTestBase {
 		int qid = ask(user, 20001, "1", "这道题怎么做？");
 		MyQuestionActivity mine = openMyQuestions(main);
 		ListView list = list(mine, R.id.activity_my_answer_refesh_listview);
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		waitForRows(list, 1);
 		View waiting = row(list, 0);
 		assertEquals("等待老师接题", text(waiting, R.id.listview_my_answer_tv_text).getText().toString());
 		assertEquals(View.VISIBLE, waiting.findViewById(R.id.listview_my_answer_tv_cancel).getVisibility());
@@ -118,7 +122,7 @@ public class MyQuestionTest extends AppTestBase {
 		assertEquals(80, user.points);
 		MyQuestionActivity mine = openMyQuestions(main);
 		ListView list = list(mine, R.id.activity_my_answer_refesh_listview);
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		waitForRows(list, 1);
 		row(list, 0).findViewById(R.id.listview_my_answer_tv_cancel).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
 		waitFor(() -> "问题已成功撤销".equals(ShadowToast.getTextOfLatestToast()));
@@ -130,9 +134,9 @@ public class MyQuestionTest extends AppTestBase {
 
 		// 学生点撤销时老师刚好接了题：服务器拒绝，学分不退
 		int qid = ask(user, 20002, "1", "受力分析");
-		MyQuestionActivity again = (MyQuestionActivity) start(new Intent(mine, MyQuestionActivity.class));
+		MyQuestionActivity again = openMyQuestions(main);
 		ListView list2 = list(again, R.id.activity_my_answer_refesh_listview);
-		waitFor(() -> list2.getVisibility() == View.VISIBLE);
+		waitForRows(list2, 1);
 		View stale = row(list2, 0);
 		assertTrue(mServer.mQuestionApi.take(qid, 20002));
 		stale.findViewById(R.id.listview_my_answer_tv_cancel).performClick();

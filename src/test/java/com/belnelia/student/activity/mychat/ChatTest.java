@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.comment.CommentActivity;
-import com.belnelia.student.activity.main.MainSixActivity;
 import com.belnelia.student.activity.myQuestion.MyQuestionActivity;
 import com.belnelia.student.javabean.chat.ChatMsgJavaBean;
 import com.belnelia.student.javabean.chat.ChatMsgTepy;
@@ -76,9 +76,7 @@ public class ChatTest extends AppTestBase {
 	private void askAndGoHome() throws Exception {
 		mUser = newStudent(MOB, "abc123");
 		mUser.points = 100;
-		Activity main = logIn(MOB, "abc123");
-		// Robolectric's TabActivity doesn't run its tab pages: the home page is started as its tab names it
-		mHome = start(new Intent(main, MainSixActivity.class));
+		mHome = tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_home);
 		JsonObject out = call("askQuestionApi.api", "tid", String.valueOf(TID), "type", "1", "content", "这道题怎么做？");
 		assertEquals(out.toString(), 1, out.get("code").getAsInt());
 		mQid = out.get("qid").getAsInt();
@@ -132,10 +130,10 @@ public class ChatTest extends AppTestBase {
 	private ChatActivity openChat() {
 		mHome.findViewById(R.id.include_main_title_layout_btn_msg).performClick();
 		Activity tabs = next(mHome);
-		MyQuestionActivity mine = (MyQuestionActivity) start(new Intent(tabs, MyQuestionActivity.class));
+		MyQuestionActivity mine = (MyQuestionActivity) tab((TabActivity) tabs, R.id.include_layout_my_messagetab_title_item_tv_myquestion);
 		mMine = mine;
 		ListView list = (ListView) mine.findViewById(R.id.activity_my_answer_refesh_listview);
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("答题中", ((TextView) row.findViewById(R.id.listview_my_answer_tv_text)).getText().toString());
 		mUnread = row.findViewById(R.id.activity_my_question_tv_msg).getVisibility() == View.VISIBLE

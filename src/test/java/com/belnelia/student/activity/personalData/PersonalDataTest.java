@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.app.TabActivity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -24,7 +24,6 @@ import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.editPersonalData.EditPersonalDataActivity;
-import com.belnelia.student.activity.me.MeActivity;
 import com.belnelia.student.entity.dbInfo.MyUserDbInfo;
 
 import org.junit.Test;
@@ -82,9 +81,7 @@ public class PersonalDataTest extends AppTestBase {
 		Store.User user = newStudent(MOB, "abc123");
 		user.gradePart = 1;
 		user.gradeId = 1;
-		Activity main = logIn(MOB, "abc123");
-		// Robolectric's TabActivity doesn't run its tab pages: the "me" page is started as the tab would
-		Activity me = start(new Intent(main, MeActivity.class));
+		Activity me = tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_me);
 		me.findViewById(R.id.include_personal_title_rl_all).performClick();
 		Activity data = next(me);
 		assertTrue(data instanceof NewPersonalDataActivity);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,9 +24,7 @@ import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.chongzhi.ChongZhiActivity;
-import com.belnelia.student.activity.main.MainSixActivity;
 import com.belnelia.student.activity.mychat.MyQuestionDispalyActivity;
-import com.belnelia.student.activity.onlineTeacher.OnLineTeacherActivity;
 import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
 import com.belnelia.utils.AudioRecorder;
 import com.belnelia.utils.preference.MyPreference;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -81,9 +79,8 @@ public class AskQuestionTest extends AppTestBase {
 
 	/** From the LAUNCHER through the online teachers to the teacher's profile. */
 	private Activity profile(String teacher) {
-		Activity main = logIn(MOB, PWD);
-		// Robolectric's TabActivity doesn't run its tab pages: start the page the tab names
-		Activity online = start(new Intent(main, OnLineTeacherActivity.class));
+		TabActivity teachers = (TabActivity) tab((TabActivity) logIn(MOB, PWD), R.id.activity_maintab_radio_rl_teacher);
+		Activity online = tab(teachers, R.id.include_layout_teachertab_title_item_tv_onlineteacher);
 		clickRow((ListView) online.findViewById(R.id.activity_online_teacher_listView), teacher, R.id.item_listview_focus_teacher_rl_all);
 		Activity profile = next(online);
 		assertTrue(profile instanceof NewTeacherDetailActivity);
@@ -142,16 +139,9 @@ public class AskQuestionTest extends AppTestBase {
 		}
 		shadowOf(ask).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		waitFor(() -> mServer.mStore.mFiles.size() == 1);
-		// the upload's answer reaches the screen after the storage has kept the file
-		Field photoUri = MySendQuestionActivity.class.getDeclaredField("mStrPhotoUri");
-		photoUri.setAccessible(true);
-		waitFor(() -> {
-			try {
-				return !"".equals(photoUri.get(ask));
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		});
+		// the upload's answer reaches the screen after the storage has kept the file: the app then has the media rescanned
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> Intent.ACTION_MEDIA_MOUNTED.equals(i.getAction())));
 
 		send(ask);
 		waitFor(ask::isFinishing);
@@ -173,9 +163,7 @@ public class AskQuestionTest extends AppTestBase {
 		Store.User u = newStudent(MOB, PWD);
 		// the student is a member of 王老师's monthly class (J19 makes this membership)
 		mServer.mClassApi.mMonthly.computeIfAbsent(u.uid, k -> new HashSet<>()).add(20001);
-		Activity main = logIn(MOB, PWD);
-		// Robolectric's TabActivity doesn't run its tab pages: start the page the tab names
-		Activity home = start(new Intent(main, MainSixActivity.class));
+		Activity home = tab((TabActivity) logIn(MOB, PWD), R.id.activity_maintab_radio_rl_home);
 		home.findViewById(R.id.include_main_title_layout_btn_qus).performClick();
 		// the subject first: 数学, the second of the seed's subjects
 		waitFor(() -> popup() != null && popup().isShowing());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +18,6 @@ import android.widget.TextView;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.commentTeacher.CommentTeacherActivity;
-import com.belnelia.student.activity.main.MainSixActivity;
 import com.belnelia.student.activity.myAllTeacher.MyTeacherActivity;
 import com.belnelia.student.activity.myClassDetails.MyClassDetailsActivity;
 import com.belnelia.student.activity.onlineTeacher.OnLineTeacherActivity;
@@ -26,12 +27,9 @@ import com.belnelia.student.activity.teacherClass.TeacherClassActivity;
 import com.belnelia.student.activity.teacherDetail.NewTeacherDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -41,23 +39,13 @@ public class TeacherTest extends AppTestBase {
 
 	private static final String MOB = "13800000005";
 
+	private TabActivity mMain;
+
 	/** Logged in, on the teacher tab of MainTabActivity. */
 	private TeacherTabActivity teacherTab() {
 		newStudent(MOB, "abc123");
-		Activity main = logIn(MOB, "abc123");
-		// Robolectric 的 TabActivity 不运行标签页：测试按标签所用的 Intent 启动它
-		return (TeacherTabActivity) start(new Intent(main, TeacherTabActivity.class));
-	}
-
-	/** The Intent a tab of the teacher tab holds: TabHost starts its page with this very object, the filter writes into it. */
-	private Intent tabIntent(TeacherTabActivity tab, String field) {
-		try {
-			Field f = TeacherTabActivity.class.getDeclaredField(field);
-			f.setAccessible(true);
-			return (Intent) f.get(tab);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		mMain = (TabActivity) logIn(MOB, "abc123");
+		return (TeacherTabActivity) tab(mMain, R.id.activity_maintab_radio_rl_teacher);
 	}
 
 	/** The row a list shows for item i (header rows skipped), built by its adapter. */
@@ -99,9 +87,9 @@ public class TeacherTest extends AppTestBase {
 
 	/** Online teachers page of the teacher tab, its list loaded. */
 	private OnLineTeacherActivity online(TeacherTabActivity tab) {
-		OnLineTeacherActivity online = (OnLineTeacherActivity) start(tabIntent(tab, "mIntentOnLineTeacher"));
+		OnLineTeacherActivity online = (OnLineTeacherActivity) tab(tab, R.id.include_layout_teachertab_title_item_tv_onlineteacher);
 		ListView list = (ListView) online.findViewById(R.id.activity_online_teacher_listView);
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
+		waitFor(() -> !texts(list, R.id.item_listview_focus_teacher_tv_name).isEmpty());
 		return online;
 	}
 
@@ -140,7 +128,7 @@ public class TeacherTest extends AppTestBase {
 		assertEquals(View.GONE, list.getVisibility());
 
 		// 再次打开：科目和阶段从本地缓存读出，各归各位
-		TeacherTabActivity again = (TeacherTabActivity) start(new Intent(tab, TeacherTabActivity.class));
+		TeacherTabActivity again = (TeacherTabActivity) tab(mMain, R.id.activity_maintab_radio_rl_teacher);
 		assertEquals(List.of("小学", "初中", "高中"), texts(grid(again, R.id.include_filter_include_jieduan)));
 		assertEquals(5, texts(grid(again, R.id.include_filter_include_subject)).size());
 	}
@@ -148,9 +136,7 @@ public class TeacherTest extends AppTestBase {
 	@Test
 	public void homeSearchFindsTeachersByKeyword() {
 		newStudent(MOB, "abc123");
-		Activity main = logIn(MOB, "abc123");
-		// 首页是 MainTabActivity 的第一个标签页
-		Activity home = start(new Intent(main, MainSixActivity.class));
+		Activity home = tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_home);
 		home.findViewById(R.id.include_main_teacher_layout_tv_search).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.include_filter_teacher_include_rl_input).performClick();
@@ -180,8 +166,7 @@ public class TeacherTest extends AppTestBase {
 		Activity comments = next(detail);
 		assertTrue(comments instanceof CommentTeacherActivity);
 		ListView list = (ListView) comments.findViewById(R.id.activity_comment_techaer_listview);
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
-		assertEquals(List.of("思路讲得很清楚，谢谢老师", "很有耐心"), texts(list, R.id.listview_comment_teacher_tv_text));
+		waitFor(() -> texts(list, R.id.listview_comment_teacher_tv_text).equals(List.of("思路讲得很清楚，谢谢老师", "很有耐心")));
 	}
 
 	@Test
@@ -205,9 +190,10 @@ public class TeacherTest extends AppTestBase {
 	@Test
 	public void myTeachersListsTheFollowedAndVipOnes() {
 		TeacherTabActivity tab = teacherTab();
-		ActivityController<MyTeacherActivity> mine = Robolectric.buildActivity(MyTeacherActivity.class, tabIntent(tab, "mIntentMyTeacher")).setup();
-		ListView list = (ListView) mine.get().findViewById(R.id.activity_onfouse_teacher_listView);
-		waitFor(() -> mine.get().findViewById(R.id.activity_onfouse_teacher_tv_emply).getVisibility() == View.VISIBLE);
+		Activity mine = tab(tab, R.id.include_layout_teachertab_title_item_tv_myteacher);
+		assertTrue(mine instanceof MyTeacherActivity);
+		ListView list = (ListView) mine.findViewById(R.id.activity_onfouse_teacher_listView);
+		waitFor(() -> mine.findViewById(R.id.activity_onfouse_teacher_tv_emply).getVisibility() == View.VISIBLE);
 
 		// 张老师的包月班级：付款成功后服务器记下的成员
 		synchronized (mServer.mStore) {
@@ -217,11 +203,11 @@ public class TeacherTest extends AppTestBase {
 		detail.findViewById(R.id.activity_teacher_detail_include_personal_ll_focus).performClick();
 		waitFor(() -> text(detail, R.id.activity_teacher_detail_include_personal_tv_focus).contains("已关注"));
 		// 回到“我的老师”：关注有变，列表重新加载
-		mine.pause().resume();
-		waitFor(() -> list.getVisibility() == View.VISIBLE);
-		assertEquals(List.of("王老师", "张老师"), texts(list, R.id.listview_item_main_teacher_tv_name));
+		new Instrumentation().callActivityOnPause(mine);
+		new Instrumentation().callActivityOnResume(mine);
+		waitFor(() -> texts(list, R.id.listview_item_main_teacher_tv_name).equals(List.of("王老师", "张老师")));
 		row(list, 1).findViewById(R.id.listview_item_main_teacher_rl_all).performClick();
-		assertEquals(20003, shadowOf(mine.get()).getNextStartedActivity().getIntExtra("tid", -1));
+		assertEquals(20003, shadowOf(mine).getNextStartedActivity().getIntExtra("tid", -1));
 	}
 
 	@Test

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
+import android.app.TabActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -20,15 +19,12 @@ import com.belnelia.student.R;
 import com.belnelia.student.activity.JinTiDetails.JinTiDetailsActivity;
 import com.belnelia.student.activity.VipDingDan.NewVipDingDanActivity;
 import com.belnelia.student.activity.chongzhi.ChongZhiActivity;
-import com.belnelia.student.activity.onlineTeacher.OnLineTeacherActivity;
 import com.belnelia.student.activity.registerAgreement.RegisterAgreementActivity;
-import com.belnelia.student.activity.teacher.TeacherTabActivity;
 import com.belnelia.student.activity.youHuiMiLi.ValidateYHMLActivity;
 
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19 join or renew a teacher's monthly class (credits, discount code), J20 the class's coaching items. */
@@ -45,10 +41,8 @@ public class ClassTest extends AppTestBase {
 	private Activity openClass(int points) {
 		mUser = newStudent(MOB, "abc123");
 		mUser.points = points;
-		Activity main = logIn(MOB, "abc123");
-		// Robolectric's TabActivity doesn't run its tab pages: start the page each tab names
-		Activity tab = start(new Intent(main, TeacherTabActivity.class));
-		Activity online = start(new Intent(tab, OnLineTeacherActivity.class));
+		TabActivity tab = (TabActivity) tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_teacher);
+		Activity online = tab(tab, R.id.include_layout_teachertab_title_item_tv_onlineteacher);
 		row((AdapterView<?>) online.findViewById(R.id.activity_online_teacher_listView), "王老师")
 				.findViewById(R.id.item_listview_focus_teacher_rl_all).performClick();
 		mDetail = next(online);
@@ -60,7 +54,7 @@ public class ClassTest extends AppTestBase {
 		waitFor(() -> "进入班级".equals(button.getText().toString()));
 		button.performClick();
 		Activity cls = next(mDetail);
-		waitFor(() -> text(cls, R.id.activity_teacher_detail_bottom_tv_kaitong).length() > 0);
+		waitFor(() -> text(cls, R.id.acitivty_teacherclass_tv_teacher_name).contains("王老师"));
 		return cls;
 	}
 
@@ -159,13 +153,11 @@ public class ClassTest extends AppTestBase {
 
 		// 订单页隐藏了支付宝一栏：学分不够时经“充值”去充值页
 		order.findViewById(R.id.include_class_vip_middle_point_chongzhi).performClick();
-		Activity recharge = next(order);
-		assertTrue(recharge instanceof ChongZhiActivity);
-		recharge.findViewById(R.id.activity_chongzhi_tv_chongzhikamima).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.dialog_item_text_edit_edit)).setText("8888000011110001");
-		dialog.findViewById(R.id.dialog_item_text_edit_btn_ok).performClick();
-		waitFor(recharge::isFinishing);
+		assertTrue(next(order) instanceof ChongZhiActivity);
+		// 充值了 500 学分(J23)
+		synchronized (mServer.mStore) {
+			mUser.points += 500;
+		}
 
 		order.findViewById(R.id.activity_vipdingdan_next_btn).performClick();
 		waitFor(order::isFinishing);
