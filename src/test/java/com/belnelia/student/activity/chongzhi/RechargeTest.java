@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.TabActivity;
 import android.app.Dialog;
+import android.app.TabActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;

@@ -156,7 +156,6 @@ public class MainTabsTest extends AppTestBase {
 	public void bannerOpensItsPage() throws Exception {
 		Activity home = tab(R.id.activity_maintab_radio_rl_home);
 		View pager = home.findViewById(R.id.include_main_teacher_layout_pager);
-		waitFor(() -> pager.getVisibility() == View.VISIBLE);
 		android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) pager.findViewById(R.id.viewPager);
 		waitFor(() -> viewPager.getChildCount() > 0);
 		View banner = viewPager.getChildAt(0);

@@ -139,7 +139,7 @@ public class AskQuestionTest extends AppTestBase {
 		}
 		shadowOf(ask).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		waitFor(() -> mServer.mStore.mFiles.size() == 1);
-		// the upload's answer reaches the screen after the storage has kept the file: the app then has the media rescanned
+		// the upload's answer comes after the storage has kept the file; the screen shows nothing new, the app has the media rescanned
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> Intent.ACTION_MEDIA_MOUNTED.equals(i.getAction())));
 
