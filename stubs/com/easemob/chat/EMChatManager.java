@@ -62,7 +62,9 @@ public class EMChatManager {
 			mConversations.clear();
 			mMessages.clear();
 		}
-		callback.onSuccess();
+		if (callback != null) {
+			callback.onSuccess();
+		}
 	}
 
 	synchronized String getCurrentUser() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.belnelia.student.activity.login.LoginActivity;
+import com.belnelia.student.application.MyAppLication;
 import com.belnelia.student.entity.dbInfo.MyUserDbInfo;
 import com.belnelia.student.entity.servlet.MyServletUrls;
 import com.belnelia.utils.httpbase.MyHttpBasePostAsyncTask;
@@ -58,6 +59,8 @@ public abstract class MyApiLogoutAt extends MyHttpBasePostAsyncTask {
 					MyUserDbInfo myUserDbInfo = new MyUserDbInfo();
 
 					boolean isOK = myUserDbInfo.mySetUserInfoLastLogout();
+					// 退出环信，不再收到老师的消息
+					MyAppLication.getInstance().logout(null);
 
 					if (isOK) {
 						Intent intent = new Intent(mContextAt,

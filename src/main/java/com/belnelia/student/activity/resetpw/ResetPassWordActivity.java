@@ -19,6 +19,7 @@ import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanCallBack;
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBeanUtils;
 import com.belnelia.utils.keyboard.MyKeyboardUtil;
+import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.string.MyString;
 import com.belnelia.utils.toast.MyToast;
 
@@ -151,6 +152,8 @@ public class ResetPassWordActivity extends MyBaseActivity implements TextWatcher
                                 switch (data.code){
                                     case 1:
                                         MyToast.showToast(data.message);
+                                        // 保存的登录密码随之更新，下次启动用新密码自动登录
+                                        MySPLastLoginAccount.getInstance().setCleanLastLoginPassWord(Md5Utils.encode(newpwd));
                                         ResetPassWordActivity.this.setResult(Activity.RESULT_OK);
                                         ResetPassWordActivity.this.finish();
                                         break;

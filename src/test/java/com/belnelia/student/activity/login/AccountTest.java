@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 
+import com.belnelia.server.MessageApi;
 import com.belnelia.server.Store;
 import com.belnelia.student.AppTestBase;
 import com.belnelia.student.R;
 import com.belnelia.student.activity.ForgetPassWordActivity.ForgetPassWordActivity;
+import com.belnelia.student.activity.main.MainSixActivity;
 import com.belnelia.student.activity.main.MainTabActivity;
 import com.belnelia.student.activity.registerData.RegisterDataActivity;
 import com.belnelia.student.activity.registerVerify.RegisterVerifyActivity;
@@ -138,14 +142,17 @@ public class AccountTest extends AppTestBase {
 
 		type(reset, R.id.activity_reset_pw_edit_old_pw, "abc123");
 		reset.findViewById(R.id.activity_reset_pw_next_btn).performClick();
-		waitFor(() -> mServer.mStore.userByMob(MOB).pwd.equals(com.belnelia.server.ApiServer.md5("xyz789")));
-		assertNotNull(reset);
+		waitFor(reset::isFinishing);
+		// 下次启动：用新密码自动登录
+		assertEquals(MainTabActivity.class, next(Robolectric.setupActivity(LoginActivity.class)).getClass());
 	}
 
 	@Test
 	public void logOutClearsTheStoredUserAndRefusesTheToken() {
 		Store.User user = newStudent(MOB, "abc123");
-		logIn(MOB, "abc123");
+		Activity main = logIn(MOB, "abc123");
+		// 首页收环信的消息
+		start(new Intent(main, MainSixActivity.class));
 		String token = user.token;
 		Activity set = Robolectric.setupActivity(setActivity.class);
 		set.findViewById(R.id.activity_set_btn_logout).performClick();
@@ -153,6 +160,11 @@ public class AccountTest extends AppTestBase {
 		assertTrue(next(set) instanceof LoginActivity);
 		assertNull(user.token);
 		assertNotNull(token);
+		// 退出后收不到老师的消息：老师布置的任务没有通知
+		MessageApi.of(mServer.mStore).addTask(user.uid, 20001, "完成练习册第3页", null, "");
+		waitFor(() -> true);
+		NotificationManager nm = (NotificationManager) set.getSystemService(Activity.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 
 		LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
 		waitFor(() -> true);
