@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.belnelia.student.R;
 import com.belnelia.student.activity.VipDingDan.NewVipDingDanActivity;
+import com.belnelia.student.activity.myClassDetails.MyClassDetailsActivity;
 import com.belnelia.student.application.MyAppLication;
 import com.belnelia.student.httpserver.MyApiJinTiFuDaoListAt;
 import com.belnelia.student.httpserver.MyApiTeacherClassDetailNewAt;
@@ -229,6 +230,7 @@ public class TeacherClassActivity extends MyBaseActivity
 			@Override
 			public void onClick(View arg0)
 			{
+				mActivity.startActivity(new Intent(mContext, MyClassDetailsActivity.class).putExtra("tid", mTeacherId));
 			}
 
 		});

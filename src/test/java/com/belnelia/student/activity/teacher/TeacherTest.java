@@ -245,8 +245,10 @@ public class TeacherTest extends AppTestBase {
 		detail.findViewById(R.id.activity_teacher_detail_bottom_tv_class).performClick();
 		Activity classPage = next(detail);
 		assertTrue(classPage instanceof TeacherClassActivity);
-		// 没有一行代码启动班级详情：按最近的班级页(班级信息一栏)那样带上老师 tid 启动
-		Activity members = start(new Intent(classPage, MyClassDetailsActivity.class).putExtra("tid", classPage.getIntent().getIntExtra("tid", -1)));
+		// 班级信息一栏
+		classPage.findViewById(R.id.activity_teacherclass_rl_content).performClick();
+		Activity members = next(classPage);
+		assertTrue(members instanceof MyClassDetailsActivity);
 		ListView list = (ListView) members.findViewById(R.id.activity_myclass_details_list);
 		waitFor(() -> list.getAdapter().getCount() > 0);
 		assertEquals("班级名称    王老师初中数学班", text(members, R.id.activity_myclass_details_tv_class_name));
