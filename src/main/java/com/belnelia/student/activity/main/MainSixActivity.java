@@ -232,6 +232,11 @@ public class MainSixActivity extends MyBaseActivity {
 		myUserDbInfo.myGetUserInfoLast();
 		mMyIncludeMainTitle.myShowHead(myUserDbInfo.mStr_icon);
 		updateUnreadLabel();
+		// 开通包月后（订单页置了刷新标记）重新获取我的包月老师
+		if ((int) MyPreference.getInstance().getVipTeacherSX() == 1) {
+			getMyTeacher();
+			MyPreference.getInstance().setVipTeacherSX(0L);
+		}
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import com.belnelia.student.R;
 import com.belnelia.student.activity.about.AboutActivity;
+import com.belnelia.student.activity.cleanCache.CleanCacheActivity;
 import com.belnelia.student.activity.problemAgreement.ProblemAgreementActivity;
 import com.belnelia.student.activity.resetpw.ResetPassWordActivity;
 import com.belnelia.student.activity.version.VersionActivity;
@@ -37,6 +38,7 @@ public class setActivity extends MyBaseActivity {
 	private MyIncludeTvTvIvLayout myIncludeProblem = null; // 常见问题
 
 	private MyIncludeTvTvIvLayout myIncludeVersion = null; // 版本信息
+	private MyIncludeTvTvIvLayout myIncludeCache = null; // 缓存清理
 	private MyIncludeTvTvIvLayout myIncludePw = null;
 	private MyIncludeTvTvIvLayout myIncludeShare = null;
 	private Button mBtnLogout = null; // 退出登陆
@@ -94,6 +96,12 @@ public class setActivity extends MyBaseActivity {
 		myIncludeVersion.setTitle("版本信息");
 		// An empty string is shown when the version name is missing or the package lookup fails.
 		myIncludeVersion.setHint(getAppVersionName(mContext));
+
+		// 缓存清理
+		myIncludeCache = new MyIncludeTvTvIvLayout(mActivity, R.id.activity_set_include_cache);
+		myIncludeCache.myFindView();
+		myIncludeCache.setTitle("缓存清理");
+		myIncludeCache.setHint(null);
 
 		// 密码
 		myIncludePw = new MyIncludeTvTvIvLayout(mActivity, R.id.activity_set_include_pw);
@@ -165,6 +173,13 @@ public class setActivity extends MyBaseActivity {
 			@Override
 			public void onClick(View v) {
 				mActivity.startActivity(new Intent(mContext, VersionActivity.class));
+			}
+		});
+
+		myIncludeCache.mRl_All.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mActivity.startActivity(new Intent(mContext, CleanCacheActivity.class));
 			}
 		});
 

@@ -159,6 +159,34 @@ public class MainTabsTest extends AppTestBase {
 	}
 
 	@Test
+	public void homeReloadsMyMonthlyTeachersAfterJoiningAClass() {
+		newStudent(MOB, "abc123").points = 300;
+		Activity main = logIn(MOB, "abc123");
+		ActivityController<MainSixActivity> home = Robolectric.buildActivity(MainSixActivity.class, new Intent(main, MainSixActivity.class)).setup();
+		// 工具箱 → 优惠密令 → 王老师 → 进入班级 → 开通 → 确认支付
+		Activity box = start(new Intent(main, BoxActivity.class));
+		GridView grid = (GridView) box.findViewById(R.id.activity_box_gridview);
+		Activity code = click(box, row(grid, 2).findViewById(R.id.item_gridview_setup_iv_icon));
+		((EditText) code.findViewById(R.id.activity_youhuimili_edit_mili)).setText("WANG2025");
+		Activity teacher = click(code, code.findViewById(R.id.activity_youhuimili_btn_ok));
+		TextView enter = (TextView) teacher.findViewById(R.id.activity_teacher_detail_bottom_tv_class);
+		waitFor(() -> "进入班级".equals(enter.getText().toString()));
+		Activity cls = click(teacher, enter);
+		waitFor(() -> text(cls.getWindow().getDecorView(), R.id.activity_teacher_detail_bottom_tv_inclass).contains("元/月"));
+		Activity order = click(cls, cls.findViewById(R.id.activity_teacher_detail_bottom_tv_kaitong));
+		waitFor(() -> "剩余学分：300".equals(text(order.getWindow().getDecorView(), R.id.include_class_vip_middle_point_left)));
+		order.findViewById(R.id.activity_vipdingdan_next_btn).performClick();
+		waitFor(order::isFinishing);
+		assertEquals("开通成功！", ShadowToast.getTextOfLatestToast());
+
+		// 回到首页：我的包月老师重新加载
+		home.pause().resume();
+		ListView teachers = (ListView) home.get().findViewById(R.id.include_main_teacher_layout_list);
+		waitFor(() -> teachers.getAdapter().getCount() == 1);
+		assertEquals("王老师", text(row(teachers, 0), R.id.listview_item_main_teacher_tv_name));
+	}
+
+	@Test
 	public void bannerOpensItsPage() throws Exception {
 		Activity home = tab(MainSixActivity.class);
 		View pager = home.findViewById(R.id.include_main_teacher_layout_pager);
@@ -295,7 +323,7 @@ public class MainTabsTest extends AppTestBase {
 
 	@Test
 	public void cleanCacheEmptiesTheImageCache() throws Exception {
-		Activity main = logIn(newStudent(MOB, "abc123").mob, "abc123");
+		Activity set = settings();
 		// 看过的图片留在磁盘缓存里
 		DiskCache disk = ImageLoader.getInstance().getDiskCache();
 		// 一次运行里各测试共用一张 SD 卡：先清掉前面的测试留下的图片和裁剪图
@@ -304,8 +332,8 @@ public class MainTabsTest extends AppTestBase {
 			cut.delete();
 		}
 		disk.save("http://127.0.0.1/student/icon.jpg", new ByteArrayInputStream(new byte[4096]), null);
-		// 第一版里没有打开清除缓存页的入口(见 README)，登录后直接打开它
-		Activity clean = start(new Intent(main, CleanCacheActivity.class));
+		Activity clean = click(set, set.findViewById(R.id.activity_set_include_cache).findViewById(R.id.include_tv_tv_iv_layout_rl_all));
+		assertEquals(CleanCacheActivity.class, clean.getClass());
 		TextView size = (TextView) clean.findViewById(R.id.activity_clean_cache_tv_cache);
 		assertEquals("4.00KB", size.getText().toString());
 		clean.findViewById(R.id.activity_clean_cache_ib_cache).performClick();
