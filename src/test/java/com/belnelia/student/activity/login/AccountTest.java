@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.app.TabActivity;
 import android.content.DialogInterface;
@@ -45,7 +46,11 @@ public class AccountTest extends AppTestBase {
 
 	/** Logged in, "me" tab → 设置. */
 	private Activity settings() {
-		Activity me = tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_me);
+		return settings((TabActivity) logIn(MOB, "abc123"));
+	}
+
+	private Activity settings(TabActivity main) {
+		Activity me = tab(main, R.id.activity_maintab_radio_rl_me);
 		ListView list = (ListView) me.findViewById(R.id.activity_me_listview);
 		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
 		return next(me);
@@ -159,17 +164,27 @@ public class AccountTest extends AppTestBase {
 		reset.findViewById(R.id.activity_reset_pw_next_btn).performClick();
 		waitFor(reset::isFinishing);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
+		// 下次启动：用新密码自动登录
+		assertEquals(MainTabActivity.class, next(Robolectric.setupActivity(LoginActivity.class)).getClass());
 	}
 
 	@Test
 	public void logOutClearsTheStoredUserAndRefusesTheToken() {
 		Store.User user = newStudent(MOB, "abc123");
-		Activity set = settings();
+		TabActivity main = (TabActivity) logIn(MOB, "abc123");
+		// 首页收环信的消息
+		tab(main, R.id.activity_maintab_radio_rl_home);
+		Activity set = settings(main);
 		assertTrue(set instanceof setActivity);
 		set.findViewById(R.id.activity_set_btn_logout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_item_text_btn_ok).performClick();
 		assertTrue(next(set) instanceof LoginActivity);
 		assertNull(user.token);
+		// 退出后收不到老师的消息：老师布置的任务没有通知
+		mServer.mMessageApi.addTask(user.uid, 20001, "完成练习册第3页", null, "");
+		waitFor(() -> true);
+		NotificationManager nm = (NotificationManager) set.getSystemService(Activity.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 
 		LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
 		waitFor(() -> true);
