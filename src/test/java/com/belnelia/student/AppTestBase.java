@@ -20,6 +20,7 @@ import com.belnelia.student.activity.login.LoginActivity;
 import com.belnelia.student.entity.servlet.MyServletUrls;
 import com.belnelia.utils.preference.MySPLastLoginAccount;
 import com.belnelia.utils.upyun.UpYunStrings;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,6 +65,19 @@ public abstract class AppTestBase {
 			user.nickname = "学生" + mob.substring(mob.length() - 4);
 			user.pwd = Md5Utils.encode(password);
 			return user;
+		}
+	}
+
+	/** A call to the server as the student, as the app makes it (the server's store under its lock). */
+	protected JsonObject call(Store.User user, String api, String... keyValues) throws Exception {
+		Map<String, String> p = new HashMap<>();
+		p.put("uuid", String.valueOf(user.uid));
+		p.put("token", user.token);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			p.put(keyValues[i], keyValues[i + 1]);
+		}
+		synchronized (mServer.mStore) {
+			return mServer.mRoutes.get(api).call(p);
 		}
 	}
 

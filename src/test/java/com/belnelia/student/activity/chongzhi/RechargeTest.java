@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /** J22 buy credits with Alipay, J23 recharge with a card, J24 the bills. */
 public class RechargeTest extends AppTestBase {
@@ -125,14 +123,7 @@ public class RechargeTest extends AppTestBase {
 		logInToMe();
 		useCard(openRecharge(), "8888000011110002");
 		// 花学分：开通王老师的包月班级一个月(J19)
-		Map<String, String> p = new HashMap<>();
-		p.put("uuid", String.valueOf(mUser.uid));
-		p.put("token", mUser.token);
-		p.put("tid", "20001");
-		p.put("months", "1");
-		synchronized (mServer.mStore) {
-			assertEquals(1, mServer.mRoutes.get("joinStudyApi.api").call(p).get("code").getAsInt());
-		}
+		assertEquals(1, call(mUser, "joinStudyApi.api", "tid", "20001", "months", "1").get("code").getAsInt());
 
 		Activity recharge = openRecharge();
 		recharge.findViewById(R.id.include_title_2btn_1tv_btn_right).performClick();

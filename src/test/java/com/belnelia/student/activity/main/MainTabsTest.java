@@ -57,9 +57,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 
 /**
  * J29–J36, J38: the main tabs' pages (home, box, me) and what they open.
@@ -206,15 +204,8 @@ public class MainTabsTest extends AppTestBase {
 		user.points = 100;
 		Activity main = logIn(MOB, "abc123");
 		// 学生提了一个问题，老师写了题后辅导
-		Map<String, String> ask = new HashMap<>();
-		ask.put("uuid", String.valueOf(user.uid));
-		ask.put("token", user.token);
-		ask.put("tid", "20001");
-		ask.put("content", "一次函数怎么画图？");
-		synchronized (mServer.mStore) {
-			int qid = mServer.mRoutes.get("askQuestionApi.api").call(ask).get("qid").getAsInt();
-			assertTrue(mServer.mQuestionApi.coach(qid, "先找两个点再连线"));
-		}
+		int qid = call(user, "askQuestionApi.api", "tid", "20001", "content", "一次函数怎么画图？").get("qid").getAsInt();
+		assertTrue(mServer.mQuestionApi.coach(qid, "先找两个点再连线"));
 
 		MeActivity me = (MeActivity) tab((TabActivity) main, R.id.activity_maintab_radio_rl_me);
 		assertTrue(((RadioButton) main.findViewById(R.id.activity_maintab_radio_btn_me)).isChecked());

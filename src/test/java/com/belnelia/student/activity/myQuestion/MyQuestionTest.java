@@ -35,9 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 
 /** J10–J12: my open questions, withdrawing one, the question history. */
 public class MyQuestionTest extends AppTestBase {
@@ -46,17 +44,9 @@ public class MyQuestionTest extends AppTestBase {
 
 	/** Asks a seed teacher through the server's ask endpoint, as the ask screen does; returns the qid. */
 	private int ask(Store.User user, int tid, String type, String content) throws Exception {
-		Map<String, String> p = new HashMap<>();
-		p.put("uuid", String.valueOf(user.uid));
-		p.put("token", user.token);
-		p.put("tid", String.valueOf(tid));
-		p.put("type", type);
-		p.put("content", content);
-		synchronized (mServer.mStore) {
-			JsonObject out = mServer.mRoutes.get("askQuestionApi.api").call(p);
-			assertEquals(out.toString(), 1, out.get("code").getAsInt());
-			return out.get("qid").getAsInt();
-		}
+		JsonObject out = call(user, "askQuestionApi.api", "tid", String.valueOf(tid), "type", type, "content", content);
+		assertEquals(out.toString(), 1, out.get("code").getAsInt());
+		return out.get("qid").getAsInt();
 	}
 
 	/** From the main tabs opens "my questions": home tab page → messages → its first tab page. */
@@ -266,14 +256,7 @@ public class MyQuestionTest extends AppTestBase {
 	private int closed(Store.User user, int tid, String type, String records) throws Exception {
 		int qid = ask(user, tid, type, "题目");
 		assertTrue(mServer.mQuestionApi.take(qid, tid));
-		Map<String, String> p = new HashMap<>();
-		p.put("uuid", String.valueOf(user.uid));
-		p.put("token", user.token);
-		p.put("qid", String.valueOf(qid));
-		p.put("content", "{\"list\":" + records + "}");
-		synchronized (mServer.mStore) {
-			assertEquals(1, mServer.mRoutes.get("uploadQuestionresApi.api").call(p).get("code").getAsInt());
-		}
+		assertEquals(1, call(user, "uploadQuestionresApi.api", "qid", String.valueOf(qid), "content", "{\"list\":" + records + "}").get("code").getAsInt());
 		return qid;
 	}
 }

@@ -54,8 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 /** J08 chat with the teacher, J09 rate the teacher, J37 push events. */
 public class ChatTest extends AppTestBase {
@@ -76,22 +74,9 @@ public class ChatTest extends AppTestBase {
 		mUser = newStudent(MOB, "abc123");
 		mUser.points = 100;
 		mHome = tab((TabActivity) logIn(MOB, "abc123"), R.id.activity_maintab_radio_rl_home);
-		JsonObject out = call("askQuestionApi.api", "tid", String.valueOf(TID), "type", "1", "content", "这道题怎么做？");
+		JsonObject out = call(mUser, "askQuestionApi.api", "tid", String.valueOf(TID), "type", "1", "content", "这道题怎么做？");
 		assertEquals(out.toString(), 1, out.get("code").getAsInt());
 		mQid = out.get("qid").getAsInt();
-	}
-
-	/** A call to the server as the logged-in student. */
-	private JsonObject call(String api, String... keyValues) throws Exception {
-		Map<String, String> p = new HashMap<>();
-		p.put("uuid", String.valueOf(mUser.uid));
-		p.put("token", mUser.token);
-		for (int i = 0; i < keyValues.length; i += 2) {
-			p.put(keyValues[i], keyValues[i + 1]);
-		}
-		synchronized (mServer.mStore) {
-			return mServer.mRoutes.get(api).call(p);
-		}
 	}
 
 	/** The teacher's side of the chat: a text message in the app's chat format, through Easemob. */
@@ -144,7 +129,7 @@ public class ChatTest extends AppTestBase {
 	/** The question's transcript as the server holds it. */
 	private JsonArray transcript() {
 		try {
-			return call("selectQuestionresApi.api", "qid", String.valueOf(mQid)).getAsJsonArray("models");
+			return call(mUser, "selectQuestionresApi.api", "qid", String.valueOf(mQid)).getAsJsonArray("models");
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -37,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 
 /** J07: ask a teacher with text, a photo or a voice; the refusals (previous question open, credits short). */
 public class AskQuestionTest extends AppTestBase {
@@ -104,13 +102,7 @@ public class AskQuestionTest extends AppTestBase {
 
 	/** The question as the server's intoQuestion6Api answers it. */
 	private JsonObject question(Store.User u, int qid) throws Exception {
-		Map<String, String> p = new HashMap<>();
-		p.put("uuid", String.valueOf(u.uid));
-		p.put("token", u.token);
-		p.put("qid", String.valueOf(qid));
-		synchronized (mServer.mStore) {
-			return mServer.mRoutes.get("intoQuestion6Api.api").call(p).getAsJsonObject("question");
-		}
+		return call(u, "intoQuestion6Api.api", "qid", String.valueOf(qid)).getAsJsonObject("question");
 	}
 
 	private byte[] download(String url) throws Exception {
