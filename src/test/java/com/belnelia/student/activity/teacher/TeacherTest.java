@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -152,27 +153,41 @@ public class TeacherTest extends AppTestBase {
 		OnLineTeacherActivity online = online(tab);
 		ListView list = (ListView) online.findViewById(R.id.activity_online_teacher_listView);
 		View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		// 每个回答改两次列表(mySetList、notifyDataSetChanged)；筛选的“确定”问两次首页(刷新，再清空搜索框)
+		int[] changes = { 0 };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
 		// 筛选“数学”只有一页，再取消筛选：又是第一页，加载更多取到其余 5 位
 		tab.findViewById(R.id.include_layout_teachertab_title_item_btn_select).performClick();
 		tapFilter(grid(tab, R.id.include_filter_include_subject), "数学");
 		tab.findViewById(R.id.include_filter_tv_queding).performClick();
-		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 1);
+		waitFor(() -> changes[0] == 2 * 2);
+		assertEquals(1, texts(list, R.id.item_listview_focus_teacher_tv_name).size());
 		tab.findViewById(R.id.include_layout_teachertab_title_item_btn_select).performClick();
 		tapFilter(grid(tab, R.id.include_filter_include_subject), "数学");
 		tab.findViewById(R.id.include_filter_tv_queding).performClick();
-		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 15);
+		waitFor(() -> changes[0] == 4 * 2);
+		assertEquals(15, texts(list, R.id.item_listview_focus_teacher_tv_name).size());
 		more.performClick();
-		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 20);
+		waitFor(() -> changes[0] == 5 * 2);
+		assertEquals(20, texts(list, R.id.item_listview_focus_teacher_tv_name).size());
 
 		// 搜索“物理”只有一位，清空搜索框：同样
 		EditText box = (EditText) online.findViewById(R.id.filter_edit);
 		box.setText("物理");
 		online.findViewById(R.id.include_search_1edit_1btn_right).performClick();
-		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).equals(List.of("李老师")));
+		waitFor(() -> changes[0] == 6 * 2);
+		assertEquals(List.of("李老师"), texts(list, R.id.item_listview_focus_teacher_tv_name));
 		box.setText("");
-		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 15);
+		waitFor(() -> changes[0] == 7 * 2);
+		assertEquals(15, texts(list, R.id.item_listview_focus_teacher_tv_name).size());
 		more.performClick();
-		waitFor(() -> texts(list, R.id.item_listview_focus_teacher_tv_name).size() == 20);
+		waitFor(() -> changes[0] == 8 * 2);
+		assertEquals(20, texts(list, R.id.item_listview_focus_teacher_tv_name).size());
 	}
 
 	@Test
