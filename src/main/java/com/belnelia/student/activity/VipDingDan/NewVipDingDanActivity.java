@@ -632,11 +632,16 @@ public class NewVipDingDanActivity extends MyBaseActivity{
 												//成功查询成功
 												MyLog.d(this, "充值后学分：" + data.points);
 												MyUserDbInfo mMyUserInfo = new MyUserDbInfo();
+												//-------------开通VIP班级的标记----------
+												MyPreference.getInstance().setVipTeacherSX(1L);
+												// -------------关注老师的标记----------
+												MyPreference.getInstance().setFocusTeacherSX(1L);
 												// The page only closes if the local credit update
 												// succeeds. Otherwise the user stays here after
 												// paying.
 												if (mMyUserInfo.mySetUserInfoLastXueFen(data.points)){
 													//更改学分成功
+													setResult(RESULT_OK);
 													finish();
 												}
 												break;
