@@ -338,6 +338,9 @@ public class EditPersonalDataActivity extends MyBaseActivity {
 
 		// Needs the option data to have loaded already. The list is cast to ArrayList, so another
 		// List type would throw ClassCastException.
+		if (mPersonalDataJavaBean == null) {
+			return;
+		}
 		ArrayList<AreasJavaBean> mAreaList = (ArrayList<AreasJavaBean>) mPersonalDataJavaBean.areas;
 
 		final AreaSeltorUtil systemDialog = new AreaSeltorUtil(mContext, mAreaList);
@@ -407,6 +410,9 @@ public class EditPersonalDataActivity extends MyBaseActivity {
 
 		// Like the area picker, this depends on the loaded option data and on the list being an
 		// ArrayList.
+		if (mPersonalDataJavaBean == null) {
+			return;
+		}
 		ArrayList<ModelsJavaBean> mGradeList = (ArrayList<ModelsJavaBean>) mPersonalDataJavaBean.models;
 
 		final GradeSeltorUtil systemDialog = new GradeSeltorUtil(mContext, mGradeList);
