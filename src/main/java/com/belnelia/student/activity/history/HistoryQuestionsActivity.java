@@ -138,6 +138,7 @@ public class HistoryQuestionsActivity extends MyBaseActivity {
 				// chosen subject.
 				mSlidingMenu.toggle();
 
+				mRefeshListView_question.setCanLoadMore(true);
 				getData(0);
 			}
 		};
