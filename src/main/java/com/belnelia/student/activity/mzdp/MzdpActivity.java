@@ -95,7 +95,7 @@ public class MzdpActivity extends MyBaseActivity {
 					public void onClick(View arg0) {
 
 						//点击的是同一个item的播放按钮，停止播放，关闭动画。
-						if(mIsPlaying && mInt_playMsg == position){
+						if(mIsPlaying && mInt_playMsg == position && MyAudioUtil.audioPlayer != null){
 							MyAudioUtil.audioPlayer.stop();  //停止播放
 							MyAudioUtil.audioPlayer.release();
 							MyAudioUtil.audioPlayer = null;
