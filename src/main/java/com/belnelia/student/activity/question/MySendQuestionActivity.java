@@ -104,6 +104,15 @@ public class MySendQuestionActivity extends MyBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A new picker handler is built for each result. Only a successful upload records
@@ -441,8 +450,7 @@ public class MySendQuestionActivity extends MyBaseActivity {
 
 				@Override
 				protected void clickTwo() {// 删除
-					// Only the local recording is deleted. mStrVoiceUri keeps any earlier uploaded
-					// name.
+					// The local recording is deleted and any earlier uploaded name is cleared.
 					if (!MyString.isEmptyStr(mStrVoicePath)) {
 						File file = new File(mStrVoicePath);
 						if (file.exists()) {
@@ -450,6 +458,7 @@ public class MySendQuestionActivity extends MyBaseActivity {
 							MyToast.showToast("录音删除成功");
 						}
 						mStrVoicePath = "";
+						mStrVoiceUri = "";
 						mIvVoice.setImageResource(R.drawable.microphone);
 					}
 				}
@@ -471,6 +480,9 @@ public class MySendQuestionActivity extends MyBaseActivity {
 	// 播放录音
 	private void myPlayVioce() {
 		if (!playState) {
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = new MediaPlayer();
 			try {
 				// Plays from AudioRecorder.getPath(), not from mStrVoicePath, so it assumes the
@@ -501,8 +513,8 @@ public class MySendQuestionActivity extends MyBaseActivity {
 				e.printStackTrace();
 			}
 		} else {
-			// Stopping leaves the player in the stopped state. The next tap creates a new
-			// MediaPlayer, and the old one is never released.
+			// Stopping leaves the player in the stopped state. The next tap releases it and
+			// creates a new MediaPlayer.
 			if (mMediaPlayer.isPlaying()) {
 				mMediaPlayer.stop();
 				playState = false;
