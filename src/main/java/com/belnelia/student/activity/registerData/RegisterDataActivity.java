@@ -95,7 +95,7 @@ public class RegisterDataActivity extends MyBaseActivity implements TextWatcher 
 		};
 		myPasswordEdit.myFindView();
 		//密文显示
-		myPasswordEdit.getEdit().setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+		myPasswordEdit.getEdit().setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 		myNameEdit = new MyIncludeTitleEdit(mActivity, R.id.activity_register_data_name) {
 
 			@Override protected String setTitle() {
