@@ -108,6 +108,8 @@ public abstract class NewSearchTeacherAdapterTT extends MyBaseAdapterTT<NewSearc
 			String myStr_vip = "  Vip老师";
 			if(itemData.oneMonthPoints>1) myStr_vip += mStr_Tab+itemData.oneMonthPoints+"学分/月";
 			baseAdapterItem.mTvIsVip.setText(myStr_vip);
+		}else{
+			baseAdapterItem.mTvIsVip.setVisibility(View.GONE);
 		}
 	}
 }
