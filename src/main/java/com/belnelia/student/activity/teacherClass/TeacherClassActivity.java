@@ -173,8 +173,12 @@ public class TeacherClassActivity extends MyBaseActivity
 				Intent i = new Intent(TeacherClassActivity.this.mContext, NewVipDingDanActivity.class);
 				i.putExtra("tid", mTeacherId);
 				i.putExtra("name", mStrNickName);
-				// myClassDetailJavaBean is set only after the detail request succeeds; this needs
-				// it to be non-null when the button is pressed.
+				// myClassDetailJavaBean is set only after the detail request succeeds; until then
+				// the button does nothing.
+				if (myClassDetailJavaBean == null)
+				{
+					return;
+				}
 				i.putExtra("className", myClassDetailJavaBean.className);
 				i.putExtra("icon", mStrIcon);
 				i.putExtra("classId", myClassDetailJavaBean.classId);
@@ -419,6 +423,10 @@ public class TeacherClassActivity extends MyBaseActivity
 			@Override
 			protected void result(String result)
 			{
+				// Both spinners are stopped on every answer, an empty one included, whether it
+				// was a refresh or a load more.
+				mListView.onRefreshComplete();
+				mListView.onLoadMoreComplete();
 				if (!MyString.isEmptyStr(result))
 				{
 					MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result,
@@ -429,11 +437,6 @@ public class TeacherClassActivity extends MyBaseActivity
 								{
 
 									MyLog.i(this, "data" + data + data.toString());
-
-									// Both spinners are stopped on every successful parse, whether
-									// it was a refresh or a load more.
-									mListView.onRefreshComplete();
-									mListView.onLoadMoreComplete();
 
 									if (data != null)
 									{
