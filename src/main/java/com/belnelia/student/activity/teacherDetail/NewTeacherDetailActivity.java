@@ -67,7 +67,10 @@ public class NewTeacherDetailActivity extends MyBaseActivity {
             @Override
             protected void onTiWen() {
                 // The teacher id, name and subject come from the loaded detail; a tap before the
-                // data arrives would dereference a null bean.
+                // data arrives does nothing.
+                if (mTeacherJavaBean == null || mTeacherJavaBean.detail == null) {
+                    return;
+                }
                 Intent i = new Intent(mContext, MySendQuestionActivity.class);
                 i.putExtra(
                         "intent_key_for_teacher_id", mTeacherJavaBean.detail.tid);
@@ -83,13 +86,16 @@ public class NewTeacherDetailActivity extends MyBaseActivity {
             @Override
             protected void onFocus() {
                 // 关注
+                if (mTeacherJavaBean == null || mTeacherJavaBean.detail == null) {
+                    return;
+                }
                 myFocusTeacher(mTeacherJavaBean.detail.isMyTeacher);
             }
 
             @Override
             protected void onClass() {
                 // 加入老师的班级
-                if (mTeacherJavaBean != null) {
+                if (mTeacherJavaBean != null && mTeacherJavaBean.detail != null) {
                     // An isMonthly value of 2 opens the existing class with tid, classId and name,
                     // and the icon only when it is not null. Any other value sends an invitation
                     // instead.
