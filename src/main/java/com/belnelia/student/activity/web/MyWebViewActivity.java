@@ -220,11 +220,13 @@ public class MyWebViewActivity extends MyBaseActivity {
         public void openPage(final String url) {
             mHandler.post(new Runnable() {
                 public void run() {
+                    String strUrl = url;
                     if (!url.contains("http://")) {
                         String strUrlDomain = mStrUrl.substring(0, mStrUrl.lastIndexOf("/") + 1);
-                        final String strUrl = strUrlDomain + url;
+                        strUrl = strUrlDomain + url;
                     }
                     Intent myWebViewActivity = new Intent(MyWebViewActivity.this, MyWebViewActivity.class);
+                    myWebViewActivity.putExtra("url", strUrl);
                     startActivityForResult(myWebViewActivity, mInt_NEW_CODE);
                 }
             });
