@@ -304,6 +304,7 @@ public class MyUserDbInfo {
 				myDBAdapter.updateLastLogin("USER",args);
 				myDBAdapter.close();
 				MyLog.d(this,"数据已导入本地数据库:"+args.keySet());
+				isOk = true;
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}catch (Exception e) {
