@@ -2,6 +2,7 @@ package com.belnelia.student.javabean;
 
 import com.belnelia.utils.httpbase.javabean.MyBaseJavaBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class MainTeacherJavaBean extends MyBaseJavaBean {
@@ -12,7 +13,7 @@ public class MainTeacherJavaBean extends MyBaseJavaBean {
 	 * Paging counters for the list. This is an inner non-static class, so each instance belongs to
 	 * an enclosing bean.
 	 */
-	public class Page {
+	public class Page implements Serializable {
 		public int size;
 		public int hadRow;
 		public int rows;
