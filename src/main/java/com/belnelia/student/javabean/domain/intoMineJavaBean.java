@@ -3,11 +3,11 @@ package com.belnelia.student.javabean.domain;
 import java.io.Serializable;
 
 /**
- * The inner Userlevel is not Serializable, so serializing an instance with a level set fails.
+ * The inner Userlevel is Serializable, so an instance with a level set can be serialized.
  */
 public class intoMineJavaBean implements Serializable {
 
-	public class Userlevel {
+	public class Userlevel implements Serializable {
 
 		public String name;
 		public String level;
