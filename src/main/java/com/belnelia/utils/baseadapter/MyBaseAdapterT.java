@@ -137,9 +137,10 @@ public abstract class MyBaseAdapterT<T> extends BaseAdapter {
      * 判断是否包含key且值不为空
      */
     protected boolean myContainsKeyAndIsNotNull(int position, String key) {
-        // A key whose value is null throws NullPointerException from toString() here; values whose
+        // A key whose value is null counts as missing; values whose
         // text is empty or "null" count as missing.
         return mList.get(position).containsKey(key)
+                && mList.get(position).get(key) != null
                 && !isEmpty(mList.get(position).get(key).toString());
     }
 
