@@ -40,9 +40,9 @@ public abstract class MyBaseViewPageAdapter extends PagerAdapter {
      * 设置数据
      */
     public void mySetList(ArrayList<Map<String, Object>> mListObject) {
-        // Clears the current data list before the null check, so passing null empties the old list
-        // in place without notifying the pager.
-        mListData.clear();
+        // Replaces the current data list with an empty one before the null check, so passing null
+        // empties the data without touching the caller's list.
+        mListData = new ArrayList<Map<String, Object>>();
         if (mListObject != null) {
             mListData = mListObject;
             // A non-null list from setListImageView() is used as-is and may differ in size from
@@ -51,8 +51,8 @@ public abstract class MyBaseViewPageAdapter extends PagerAdapter {
             if (mListImageView == null) {// 子类未提供时按数据生成
                 mListImageView = myInitListImageView(mListData);
             }
-            super.notifyDataSetChanged();
         }
+        super.notifyDataSetChanged();
     }
 
     /**
@@ -98,10 +98,8 @@ public abstract class MyBaseViewPageAdapter extends PagerAdapter {
     public void destroyItem(View onClick, final int position, Object object) {
         MyLog.d(MyBaseViewPageAdapter.this, "从ViewGroup中removeView:" + position);
         if (mListImageView != null) {
-            // Views are removed by position from the shared list, so after mySetList replaces the
-            // list this may remove a different view.
-            if (mListImageView.size() > position)
-                ((ViewPager) onClick).removeView(mListImageView.get(position));
+            // The view that was added for this page is removed, even after mySetList replaces the list.
+            ((ViewPager) onClick).removeView((View) object);
         }
     }
 
