@@ -30,16 +30,16 @@ public abstract class MyBaseViewPagerAdapterTT<ItemView, ItemData> extends Pager
      * 设置数据
      */
     public void mySetList(ArrayList<ItemData> mListObject) {
-        // Passing null clears the current data in place and does not notify the pager.
-        mListData.clear();
+        // Passing null clears the current data and notifies the pager.
+        mListData = new ArrayList<ItemData>();
         if (mListObject != null) {
             mListData = mListObject;
             // Clears the old view list before getListItemView builds a new one, one item view per
             // data item.
             mListItemView.clear();
             mListItemView = getListItemView(mListData);
-            super.notifyDataSetChanged();
         }
+        super.notifyDataSetChanged();
     }
 
     /**
