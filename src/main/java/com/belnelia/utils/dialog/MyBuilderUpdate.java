@@ -113,10 +113,9 @@ public class MyBuilderUpdate extends MyBaseBuilder {
 		mBtnSure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The click handlers below cancel the dialog after the listener runs, whatever the
-				// listener itself did.
+				// The listener closes the dialog itself only when cancelling is offered, so a
+				// forced update stays open. The cancel handler below closes it after its listener.
 				positiveButtonClickListener.onClick(dialog, -1);
-				dialog.cancel();
 			}
 		});
 		
