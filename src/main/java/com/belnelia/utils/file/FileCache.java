@@ -50,11 +50,14 @@ public class FileCache {
             // The target file name comes from the url, so adding the same url again overwrites the
             // earlier copy.
             os = new FileOutputStream(getFromFileCache(url));
-            // Read errors are caught inside copyStream, so only a failure to open the file reaches
-            // the catch below.
+            // copyStream passes read and write errors on as a RuntimeException, and the partly
+            // written file is then removed so it is not served later.
             copyStream(is, os);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            getFromFileCache(url).delete();
         } finally {
             try {
                 if (os != null)
@@ -139,7 +142,7 @@ public class FileCache {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
