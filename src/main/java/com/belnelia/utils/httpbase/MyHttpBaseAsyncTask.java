@@ -159,7 +159,12 @@ public abstract class MyHttpBaseAsyncTask extends AsyncTask<String, String, Stri
                                         // If the current activity cannot show the dialog, its
                                         // parent is tried instead, which covers activities hosted
                                         // inside another one.
-                                        showAccountErr(MyAppLication.getCurrentActivity().getParent());
+                                        try {
+                                            showAccountErr(MyAppLication.getCurrentActivity().getParent());
+                                        }
+                                        catch (Exception e2) {
+                                            e2.printStackTrace();
+                                        }
                                     }
                                     break;
                                 default :
