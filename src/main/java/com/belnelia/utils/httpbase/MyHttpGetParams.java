@@ -63,6 +63,9 @@ public class MyHttpGetParams {
 			// 1、公共参数提取：
 			MyHttpBaseServletPublicParams myPublicParams = new MyHttpBaseServletPublicParams();
 			myMapPublicParams = myPublicParams.getHttpGetPublicParams(mContext, isFirst);
+			for (Map.Entry<String, Object> entry : myMapPublicParams.entrySet()) {
+				entry.setValue(URLEncoder.encode(entry.getValue().toString(), MyHttpBaseServletPublicParamsKeyValues.UTF8));
+			}
 			
 			// 2、foreach 、添加各参数：
 			for (int i = 0; i < mMap.size(); i++) {
@@ -84,8 +87,7 @@ public class MyHttpGetParams {
 						
 			}
 			
-			// Only caller values are URL-encoded here; public parameter values go in exactly as
-			// returned by getHttpGetPublicParams.
+			// Both caller values and public parameter values are URL-encoded here.
 			return myMapPublicParams;
 			
 		} catch (UnsupportedEncodingException e) {
