@@ -48,9 +48,8 @@ public class FileUtilsImage {
         try {
             File file = new File(Environment.getExternalStorageDirectory().getPath()+mFolder_Name);
             if (!file.exists()) {
-                // mkdir creates only the last path segment, so the project folder above "temp"
-                // must already exist or nothing is created.
-                file.mkdir();
+                // mkdirs also creates the project folder above "temp" when it is missing.
+                file.mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
