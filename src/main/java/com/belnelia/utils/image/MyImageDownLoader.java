@@ -208,7 +208,7 @@ public class MyImageDownLoader {
 
     public static String getImageUri(String uri,int type){
         if(!MyString.isEmptyStr(uri)){
-            if(!uri.contains("http://")){
+            if(!uri.contains("http://") && !uri.contains("https://")){
                 uri = UpYunStrings.getImageAddressHead() + uri;
             }
 
