@@ -33,10 +33,10 @@ public class PictureUtil {
 		Bitmap bitmapTemp = PictureUtil.getSmallBitmap(pathName);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bitmapTemp.compress(Bitmap.CompressFormat.JPEG, 40, baos);
 
 		// Recycled only after compress has copied the pixels into baos as JPEG bytes.
 		if (bitmapTemp != null) {
+			bitmapTemp.compress(Bitmap.CompressFormat.JPEG, 40, baos);
 			bitmapTemp.recycle();
 		}
 		byte[] b = baos.toByteArray();
@@ -186,6 +186,9 @@ public class PictureUtil {
 					MyLog.w("PictureUtil", "已存在:pathName = "  + smallPath);
 				}else{
 					Bitmap bitmapTemp = PictureUtil.getSmallBitmap(path, 120, 120);
+					if(bitmapTemp == null){
+						return smallPath;
+					}
 					
 					FileOutputStream fos = new FileOutputStream(new File(
 							MySDCard.FILE_Compression, pathName));
