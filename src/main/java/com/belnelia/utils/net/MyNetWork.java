@@ -42,14 +42,14 @@ public class MyNetWork {
 		NetworkInfo networkInfo;//系统的网络类,里面有一些常用的网络判断方法.
 		State stateW;//系统的网络状态
 		State stateG;//系统的网络状态
-		// getNetworkInfo can return null on devices without that network type, and getState would
-		// then throw.
+		// getNetworkInfo can return null on devices without that network type; that state is then
+		// null.
 		networkInfo = connMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);//获取的wifi类型
-		stateW = networkInfo.getState();//获取wifi状态
+		stateW = networkInfo == null ? null : networkInfo.getState();//获取wifi状态
 		networkInfo = connMgr
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		stateG = networkInfo.getState();//获取mobile流量状态
+		stateG = networkInfo == null ? null : networkInfo.getState();//获取mobile流量状态
 		//下面对状态进行判断
 		if(stateW != null && stateG != null){
 			if(State.CONNECTED != stateW && State.CONNECTED == stateG ){
