@@ -55,8 +55,8 @@ public class MyPhoneInfo {
 	 * @param activity	窗口对象
 	 */
 	public static void getMyPhoneInfo(Context context,Activity activity){
-		// The model string is the "already filled" marker. myHuiShou leaves it set, so later calls
-		// skip the refresh.
+		// The model string is the "already filled" marker. myHuiShou clears it, so the next call
+		// refreshes the fields.
 		if(MyString.isEmptyStr(mStrShouJiXingHao)){
 			Rect frame = new Rect();
 			activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
@@ -98,8 +98,8 @@ public class MyPhoneInfo {
 	 * .回收内存操作
 	 */
 	public void myHuiShou(){
-		// Model and mobile type are not reset, so getMyPhoneInfo will not refill these fields
-		// afterwards.
+		// Mobile type is not reset. Clearing the model lets getMyPhoneInfo refill the fields.
+		mStrShouJiXingHao = "";
 		mIntZhuangTaiLanGaoDu = -1;
 		//手机屏幕的宽度
 		mIntKuangDu = -1;
