@@ -64,6 +64,7 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView{
 			onPopShow(true);
 		}else{
 			MyToast.showToast(mContext,mStrNoSdCard);
+			myDismiss();
 		}
 		return this;
 	}
