@@ -136,6 +136,11 @@ public abstract class PhotoOrSelectPic {
 		                    //获取指定列的索引  
 		                int column_index = cursor.getColumnIndex(columns[0]);  		                  
 		                    //根据获取的索引读取对应的路径值  
+		                if (column_index < 0 || !cursor.moveToFirst()) {
+		                	cursor.close();
+		                	MyToast.showToast(mContext, "图片没找到");
+		                    return this;
+		                }
 		                String path = cursor.getString(column_index); 
 		                
 						// Type 2 uses explicit parameters to saveBitmapSmall. Here it is 100,
@@ -193,6 +198,11 @@ public abstract class PhotoOrSelectPic {
 		                    //获取指定列的索引  
 		                int column_index = cursor.getColumnIndex(columns[0]);  		                  
 		                    //根据获取的索引读取对应的路径值  
+		                if (column_index < 0 || !cursor.moveToFirst()) {
+		                	cursor.close();
+		                	MyToast.showToast(mContext, "图片没找到");
+		                    return this;
+		                }
 		                cachePath = cursor.getString(column_index);
 		                
 		                cursor.close();
