@@ -58,7 +58,7 @@ public class MyTimes {
 			if(day==32)return year+"-0"+(month+1)+"-0"+1;
 			break;
 		case 2:
-			if(day==29)return year+"-0"+(month+1)+"-0"+1;
+			if(day==29&&cal.getActualMaximum(Calendar.DAY_OF_MONTH)==28)return year+"-0"+(month+1)+"-0"+1;
 			if(day==30)return year+"-0"+(month+1)+"-0"+1;
 			if(day==31)return year+"-0"+(month+1)+"-0"+1;
 			break;
