@@ -372,7 +372,8 @@ public class MyAudioUtil {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
-                // 下载失败时忽略，仍返回本地路径
+                // 下载失败时忽略，删除不完整的文件，仍返回本地路径
+                new File(savePath).delete();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -394,6 +395,12 @@ public class MyAudioUtil {
      */
     public static void deleteSDAudio() {
         if (MySDCard.FILE_CHAT_VOICE.exists()) {
+            File[] files = MySDCard.FILE_CHAT_VOICE.listFiles();
+            if (files != null) {
+                for (File f : files) {
+                    f.delete();
+                }
+            }
             MySDCard.FILE_CHAT_VOICE.delete();
         }
     }
