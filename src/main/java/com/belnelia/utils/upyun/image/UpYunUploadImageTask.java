@@ -21,8 +21,8 @@ public abstract class UpYunUploadImageTask extends AsyncTask<Void, Void, String>
 	private String		mStrUserId			= "";
 
 	/**
-	 * With an empty user id or file name, the constructor returns before execute, so no task runs
-	 * and no callback fires.
+	 * With an empty user id or file name, the task still runs but uploads nothing, and the
+	 * callbacks receive a null result.
 	 */
 	public UpYunUploadImageTask(Context mcontext, String fileName, String myUpYunPackage, String userId, int iconType)
 	{
@@ -30,6 +30,8 @@ public abstract class UpYunUploadImageTask extends AsyncTask<Void, Void, String>
 		{
 			MyLog.e(this, "fileName is null ;");
 			MyLog.e(this, "fileName is null ;");
+			mContext = mcontext;
+			super.execute();
 			return;
 		}
 		mContext = mcontext;
@@ -88,6 +90,10 @@ public abstract class UpYunUploadImageTask extends AsyncTask<Void, Void, String>
 	protected String doInBackground(Void... params)
 	{
 		String string = null;
+		if(MyString.isEmptyStr(mUpYunPackagePackage))
+		{
+			return null;
+		}
 		try
 		{
 			String SAVE_KEY = mUpYunPackagePackage;
