@@ -30,6 +30,10 @@ public class WeatherApi {
             e.printStackTrace();
         }
 
+        if (result == null) {
+            return;
+        }
+
         try {
             // Reads results[0].weather_data[1], the second entry, not the first. A response with
             // fewer entries throws JSONException, which is caught below.
