@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.belnelia.student.R;
@@ -102,6 +103,7 @@ public class AboutActivity extends MyBaseActivity
 		/**
 		 * 测试html调用java的一句话
 		 */
+		@JavascriptInterface
 		public void call(String phone) {
 			MyToast.showToast(phone);
 		}
@@ -109,6 +111,7 @@ public class AboutActivity extends MyBaseActivity
 		/**
 		 * 测试html调用java
 		 */
+		@JavascriptInterface
 		public void showcontacts() {
 			String jsonStr = "[{\"name\":\"demo\", \"amount\":\"9999999\", \"phone\":\"10000000000\"}]";
 			// Its data is sent back by calling the page's script function show() with the JSON
@@ -118,6 +121,7 @@ public class AboutActivity extends MyBaseActivity
 		/**
 		 * 测试html调用java
 		 */
+		@JavascriptInterface
 		public void toast(String parm) {
 			MyLog.d(this, "toast_aaaaaaaaaaaa"+"  --- "+parm);
 		}

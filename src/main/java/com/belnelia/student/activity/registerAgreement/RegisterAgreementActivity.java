@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.belnelia.student.R;
@@ -84,15 +85,18 @@ import com.belnelia.utils.toast.MyToast;
 
 	private final class Contact {
 
+		@JavascriptInterface
 		public void call(String phone) {
 			MyToast.showToast(phone);
 		}
 
+		@JavascriptInterface
 		public void showcontacts() {
 			String contacts = "[{\"name\":\"testuser\", \"amount\":\"9999999\", \"phone\":\"13800000000\"}]";
 			mWebView.loadUrl("javascript:show('" + contacts + "')");
 		}
 
+		@JavascriptInterface
 		public void toast(String str) {
 			MyToast.showToast("aaaaaaaaaaaa  --- " + str);
 		}

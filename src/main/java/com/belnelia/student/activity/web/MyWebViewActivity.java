@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -188,6 +189,7 @@ public class MyWebViewActivity extends MyBaseActivity {
     }
 
     final class JavascriptObj {
+        @JavascriptInterface
         public void test() {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -199,11 +201,13 @@ public class MyWebViewActivity extends MyBaseActivity {
         /**
          * 当多地登陆时，退出来登陆页面
          */
+        @JavascriptInterface
         public void onMultbleLogin() {
             Intent intent = new Intent(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN);
             mContext.sendBroadcast(intent);
         }
 
+        @JavascriptInterface
         public void getGPS() {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -217,6 +221,7 @@ public class MyWebViewActivity extends MyBaseActivity {
             });
         }
 
+        @JavascriptInterface
         public void openPage(final String url) {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -232,6 +237,7 @@ public class MyWebViewActivity extends MyBaseActivity {
             });
         }
 
+        @JavascriptInterface
         public void backApp() {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -241,6 +247,7 @@ public class MyWebViewActivity extends MyBaseActivity {
             });
         }
 
+        @JavascriptInterface
         public void Alert(String msg) {
             MyLog.d(this, "Alert()_msg = " + msg + ";");
         }
