@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.app.TabActivity;
 import android.content.DialogInterface;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -109,7 +110,10 @@ public class AccountTest extends AppTestBase {
 		verify.findViewById(R.id.activity_register_verify_next_btn).performClick();
 		Activity data = next(verify);
 		assertTrue(data instanceof RegisterDataActivity);
-		((EditText) data.findViewById(R.id.activity_register_data_pw).findViewById(R.id.include_tv_edit)).setText("abc123");
+		EditText password = (EditText) data.findViewById(R.id.activity_register_data_pw).findViewById(R.id.include_tv_edit);
+		password.setText("abc123");
+		// 密码打出来不明文显示
+		assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
 		((EditText) data.findViewById(R.id.activity_register_data_name).findViewById(R.id.include_tv_edit)).setText("小明");
 		data.findViewById(R.id.activity_register_data_study).findViewById(R.id.include_tv_edit_button).performClick();
 		// 先出现的是请求的进度框，等年级选择框

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.TabActivity;
 import android.content.Intent;
@@ -304,6 +305,20 @@ public class MainTabsTest extends AppTestBase {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.umeng_update_content) != null);
 		assertEquals("最新版本：2.0\n新版本大小：5.00M\n\n更新内容：\n拍照提问更清楚",
 				text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.umeng_update_content));
+
+		// 不更新；后台把最低版本也提到 2.0：强制更新没有“取消”，点“确定”开始下载后对话框仍在
+		Dialog offered = ShadowDialog.getLatestDialog();
+		offered.findViewById(R.id.umeng_update_id_cancel).performClick();
+		synchronized (mServer.mStore) {
+			mServer.mStore.mSeed.getAsJsonObject("edition").addProperty("lowest", 2.0);
+		}
+		UmengUpdateAgent.setNextUpdate(update);
+		version.findViewById(R.id.activity_version_btn_updata).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != offered && ShadowDialog.getLatestDialog().findViewById(R.id.umeng_update_content) != null);
+		Dialog forced = ShadowDialog.getLatestDialog();
+		assertEquals(View.GONE, forced.findViewById(R.id.umeng_update_id_cancel).getVisibility());
+		forced.findViewById(R.id.umeng_update_id_ok).performClick();
+		assertTrue(forced.isShowing());
 	}
 
 	@Test

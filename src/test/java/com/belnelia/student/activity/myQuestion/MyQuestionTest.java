@@ -78,6 +78,31 @@ public class MyQuestionTest extends AppTestBase {
 		return (TextView) view.findViewById(id);
 	}
 
+	/** My questions → the tips' link to the history of closed questions. */
+	private Activity openHistory(Activity main) {
+		MyQuestionActivity mine = openMyQuestions(main);
+		TextView tips = (TextView) mine.findViewById(R.id.activity_my_answer_tv_tips);
+		((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
+		Activity history = next(mine);
+		assertTrue(history instanceof HistoryQuestionsActivity);
+		return history;
+	}
+
+	/** 科目筛选: taps the subject with that name, then 确定. */
+	private void filterSubject(Activity history, String subject) {
+		history.findViewById(R.id.include_title_2btn_1tv_btn_right).performClick();
+		GridView subjects = (GridView) history.findViewById(R.id.include_filter_include_subject).findViewById(R.id.include_filter_gv);
+		waitFor(() -> subjects.getAdapter().getCount() > 0);
+		for (int i = 0; i < subjects.getAdapter().getCount(); i++) {
+			View item = subjects.getAdapter().getView(i, null, subjects);
+			TextView name = (TextView) item.findViewById(R.id.item_listview_search_filter_btn_txt);
+			if (subject.equals(name.getText().toString())) {
+				name.performClick();
+			}
+		}
+		history.findViewById(R.id.include_filter_tv_queding).performClick();
+	}
+
 	@Test
 	public void openQuestionsShowTheirStatusAndOpenTheirScreen() throws Exception {
 		Store.User user = newStudent(MOB, "abc123");
@@ -148,26 +173,11 @@ public class MyQuestionTest extends AppTestBase {
 				+ "{\"content\":\"" + image + "\",\"type\":\"img\",\"isStudent\":0,\"sendTime\":2000,\"duration\":0}]");
 		closed(user, 20002, "1", "[{\"content\":\"物理题\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":3000,\"duration\":0}]");
 
-		MyQuestionActivity mine = openMyQuestions(main);
-		TextView tips = (TextView) mine.findViewById(R.id.activity_my_answer_tv_tips);
-		((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
-		Activity history = next(mine);
-		assertTrue(history instanceof HistoryQuestionsActivity);
+		Activity history = openHistory(main);
 		ListView list = list(history, R.id.activity_history_question_refesh_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
 
-		// 科目筛选：数学
-		history.findViewById(R.id.include_title_2btn_1tv_btn_right).performClick();
-		GridView subjects = (GridView) history.findViewById(R.id.include_filter_include_subject).findViewById(R.id.include_filter_gv);
-		waitFor(() -> subjects.getAdapter().getCount() > 0);
-		for (int i = 0; i < subjects.getAdapter().getCount(); i++) {
-			View item = subjects.getAdapter().getView(i, null, subjects);
-			TextView name = (TextView) item.findViewById(R.id.item_listview_search_filter_btn_txt);
-			if ("数学".equals(name.getText().toString())) {
-				name.performClick();
-			}
-		}
-		history.findViewById(R.id.include_filter_tv_queding).performClick();
+		filterSubject(history, "数学");
 		waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 		View first = row(list, 0);
 		assertEquals("王老师", ((TextView) first.findViewById(R.id.listview_my_answer_tv_user)).getText().toString());
@@ -185,6 +195,32 @@ public class MyQuestionTest extends AppTestBase {
 		assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
 		assertEquals(image, big.getStringArrayListExtra("intent_key_photo_path").get(0));
 		assertTrue(start(big) instanceof ShowBigImageActivity);
+	}
+
+	@Test
+	public void historyLoadsMoreOfASubjectPickedAfterTheWholeListWasLoaded() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		user.points = 1000;
+		Activity main = logIn(MOB, "abc123");
+		// 16 道数学、1 道物理，都已结束；每页 15 道
+		for (int i = 0; i < 16; i++) {
+			closed(user, 20001, "1", "[{\"content\":\"数学题\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":1000,\"duration\":0}]");
+		}
+		closed(user, 20002, "1", "[{\"content\":\"物理题\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":3000,\"duration\":0}]");
+		Activity history = openHistory(main);
+		ListView list = list(history, R.id.activity_history_question_refesh_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 15);
+		View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		more.performClick();
+		waitForRows(list, 17);
+		more.performClick();
+		waitFor(() -> "没有更多的问题了！".equals(ShadowToast.getTextOfLatestToast()));
+
+		// 只看数学：第一页 15 道，加载更多取到第 16 道
+		filterSubject(history, "数学");
+		waitForRows(list, 15);
+		more.performClick();
+		waitForRows(list, 16);
 	}
 
 	@Test
