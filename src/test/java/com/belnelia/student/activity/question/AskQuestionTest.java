@@ -150,10 +150,8 @@ public class AskQuestionTest extends AppTestBase {
 		assertEquals(80, u.points);
 	}
 
-	@Test
-	public void askMonthlyTeacherWithVoice() throws Exception {
-		Store.User u = newStudent(MOB, PWD);
-		// the student is a member of 王老师's monthly class (J19 makes this membership)
+	/** Home's 提问 → 数学 → the monthly teacher 王老师, whose class the student is a member of (J19 makes this membership). */
+	private Activity askMonthly(Store.User u) {
 		mServer.mClassApi.mMonthly.computeIfAbsent(u.uid, k -> new HashSet<>()).add(20001);
 		Activity home = tab((TabActivity) logIn(MOB, PWD), R.id.activity_maintab_radio_rl_home);
 		home.findViewById(R.id.include_main_title_layout_btn_qus).performClick();
@@ -166,7 +164,11 @@ public class AskQuestionTest extends AppTestBase {
 		ListView teachers = ask.findViewById(R.id.activity_my_question_list);
 		waitFor(() -> teachers.getAdapter().getCount() == 1);
 		clickRow(teachers, "本月剩余30次", R.id.listview_item_send_question_rl_all);
+		return ask;
+	}
 
+	/** Holds the record button a second; the microphone's sound is what the recorder wrote to its file. */
+	private void record(Activity ask) throws Exception {
 		ask.findViewById(R.id.activity_my_question_iv_voice).performClick();
 		View button = popup().getContentView().findViewById(R.id.record_start);
 		long down = SystemClock.uptimeMillis();
@@ -179,12 +181,43 @@ public class AskQuestionTest extends AppTestBase {
 			out.write("#!AMR\n".getBytes("US-ASCII"));
 			out.write(new byte[320]);
 		}
+	}
+
+	@Test
+	public void askMonthlyTeacherWithVoice() throws Exception {
+		Store.User u = newStudent(MOB, PWD);
+		Activity ask = askMonthly(u);
+		record(ask);
 
 		send(ask);
 		waitFor(ask::isFinishing);
 		JsonObject q = question(u, 1);
 		assertEquals(20001, q.get("tid").getAsInt());
 		assertEquals(326, download(q.get("audio").getAsString()).length);
+	}
+
+	@Test
+	public void aVoiceDeletedAfterARefusedSendIsNotSentWithTheNextQuestion() throws Exception {
+		Store.User u = newStudent(MOB, PWD);
+		u.points = 100;
+		Activity ask = askMonthly(u);
+		record(ask);
+		// meanwhile a question to 李老师 was asked elsewhere: the server refuses this one after the voice is uploaded
+		call(u, "askQuestionApi.api", "tid", "20002", "type", "1", "content", "另一题");
+		send(ask);
+		waitFor(() -> "前一个问题尚未结束".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, mServer.mStore.mFiles.size());
+
+		// that question withdrawn, the recording deleted, only text sent
+		call(u, "revokeQuestionApi.api", "qid", "1");
+		ask.findViewById(R.id.activity_my_question_iv_voice).performClick();
+		popup().getContentView().findViewById(R.id.pop_layout_myphotosorimages_item_btn_xuan_tu).performClick();
+		((EditText) ask.findViewById(R.id.activity_my_question_edit)).setText("只有文字");
+		send(ask);
+		waitFor(ask::isFinishing);
+		JsonObject q = question(u, 2);
+		assertEquals("只有文字", q.get("content").getAsString());
+		assertEquals("", q.get("audio").getAsString());
 	}
 
 	@Test
