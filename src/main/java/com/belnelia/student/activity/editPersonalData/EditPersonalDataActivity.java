@@ -172,9 +172,8 @@ public class EditPersonalDataActivity extends MyBaseActivity {
 			@Override
 			protected void onFinish() {
 				
-				// -1 equals Activity.RESULT_OK, so the caller sees a successful edit once the
-				// request finishes.
-				setResult(-1);
+				// The caller sees a successful edit once the request finishes.
+				setResult(RESULT_OK);
 				finish();
 				
 			}

@@ -3,6 +3,7 @@ package com.belnelia.student.activity.myTeacher;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.belnelia.student.R;
@@ -68,8 +69,8 @@ public class MyTeacherTabActivity extends MyBaseTabActivity {
 			}
 		};
 
-		// 8 is View.GONE, so the right button takes no space in the title.
-		mItemMyIncludeMyTeacherTabTitle.mBtn_right.setVisibility(8);
+		// The right button takes no space in the title.
+		mItemMyIncludeMyTeacherTabTitle.mBtn_right.setVisibility(View.GONE);
 
 	}
 

@@ -264,7 +264,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0 && requestCode == mInt_NEW_CODE) {
+        if (resultCode == RESULT_CANCELED && requestCode == mInt_NEW_CODE) {
             MyLog.v(PAGETAG, "-------------------返回-----------------");
             mWebView.loadUrl("javascript:acReview()");
         }
