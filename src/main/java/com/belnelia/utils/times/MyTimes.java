@@ -431,7 +431,7 @@ public class MyTimes {
 	/**
 	 * 检测是否在指定的一周内
 	 */
-	public static boolean isOutOfWeek(long time,MyWeekDate myWeekDate){
+	public static boolean isInWeek(long time,MyWeekDate myWeekDate){
 		return time<=myWeekDate.mLong_end&&time>=myWeekDate.mLong_begin;
 	}
 }

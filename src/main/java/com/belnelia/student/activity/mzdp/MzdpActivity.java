@@ -230,9 +230,9 @@ public class MzdpActivity extends MyBaseActivity {
 				int index = (Integer)msg.obj;
 				MyLog.d(this,"起始："+myWeekDate.mLong_begin+",结束："+myWeekDate.mLong_end);
 				MyLog.d(this,"目标时间："+mListData.get(index).createTime);
-				// The header week is recomputed from the item's createTime only when isOutOfWeek
+				// The header week is recomputed from the item's createTime only when isInWeek
 				// returns false for it.
-				if(!MyTimes.isOutOfWeek(mListData.get(index).createTime, myWeekDate)){
+				if(!MyTimes.isInWeek(mListData.get(index).createTime, myWeekDate)){
 					myWeekDate = MyTimes.getWeekDate(mListData.get(index).createTime);
 					mTv_time.setText("周点评("+myWeekDate.mStr_begin+"-"+myWeekDate.mStr_end+")");
 					MyLog.i(this, "index == "+index);

@@ -93,10 +93,10 @@ public abstract class MzdpAdapterTT extends
 		myBaseAdapterItem.mTvClass.setText(itemData.className);
 		myBaseAdapterItem.mTvTime.setText(MyTimes.getCalendarFromMillis(
 				itemData.createTime, "yyyy-MM-dd"));
-		// Inside the week the header row is forced visible, but outside it only the date is hidden
-		// and mLl_top keeps whatever visibility the recycled row had.
+		// Inside the shown week only the date is hidden and mLl_top keeps whatever visibility the
+		// recycled row had; outside it the header row is forced visible with the date.
 		if (MyTimes
-				.isOutOfWeek(itemData.createTime, MzdpActivity.myWeekDate)) {
+				.isInWeek(itemData.createTime, MzdpActivity.myWeekDate)) {
 			myBaseAdapterItem.mTvData.setVisibility(View.GONE);
 		} else {
 			myBaseAdapterItem.mLl_top.setVisibility(View.VISIBLE);
