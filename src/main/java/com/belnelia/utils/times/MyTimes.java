@@ -58,7 +58,7 @@ public class MyTimes {
 			if(day==32)return year+"-0"+(month+1)+"-0"+1;
 			break;
 		case 2:
-			if(day==29)return year+"-0"+(month+1)+"-0"+1;
+			if(day==29&&cal.getActualMaximum(Calendar.DAY_OF_MONTH)==28)return year+"-0"+(month+1)+"-0"+1;
 			if(day==30)return year+"-0"+(month+1)+"-0"+1;
 			if(day==31)return year+"-0"+(month+1)+"-0"+1;
 			break;
@@ -431,7 +431,7 @@ public class MyTimes {
 	/**
 	 * 检测是否在指定的一周内
 	 */
-	public static boolean isOutOfWeek(long time,MyWeekDate myWeekDate){
+	public static boolean isInWeek(long time,MyWeekDate myWeekDate){
 		return time<=myWeekDate.mLong_end&&time>=myWeekDate.mLong_begin;
 	}
 }

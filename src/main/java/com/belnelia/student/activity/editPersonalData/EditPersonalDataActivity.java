@@ -172,9 +172,8 @@ public class EditPersonalDataActivity extends MyBaseActivity {
 			@Override
 			protected void onFinish() {
 				
-				// -1 equals Activity.RESULT_OK, so the caller sees a successful edit once the
-				// request finishes.
-				setResult(-1);
+				// The caller sees a successful edit once the request finishes.
+				setResult(RESULT_OK);
 				finish();
 				
 			}
@@ -338,6 +337,9 @@ public class EditPersonalDataActivity extends MyBaseActivity {
 
 		// Needs the option data to have loaded already. The list is cast to ArrayList, so another
 		// List type would throw ClassCastException.
+		if (mPersonalDataJavaBean == null) {
+			return;
+		}
 		ArrayList<AreasJavaBean> mAreaList = (ArrayList<AreasJavaBean>) mPersonalDataJavaBean.areas;
 
 		final AreaSeltorUtil systemDialog = new AreaSeltorUtil(mContext, mAreaList);
@@ -407,6 +409,9 @@ public class EditPersonalDataActivity extends MyBaseActivity {
 
 		// Like the area picker, this depends on the loaded option data and on the list being an
 		// ArrayList.
+		if (mPersonalDataJavaBean == null) {
+			return;
+		}
 		ArrayList<ModelsJavaBean> mGradeList = (ArrayList<ModelsJavaBean>) mPersonalDataJavaBean.models;
 
 		final GradeSeltorUtil systemDialog = new GradeSeltorUtil(mContext, mGradeList);

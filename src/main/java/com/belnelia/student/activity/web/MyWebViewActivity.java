@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -188,6 +189,7 @@ public class MyWebViewActivity extends MyBaseActivity {
     }
 
     final class JavascriptObj {
+        @JavascriptInterface
         public void test() {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -199,11 +201,13 @@ public class MyWebViewActivity extends MyBaseActivity {
         /**
          * 当多地登陆时，退出来登陆页面
          */
+        @JavascriptInterface
         public void onMultbleLogin() {
             Intent intent = new Intent(MyBaseBroadcastReceiver.ACTION_MULTBLE_LOGIN);
             mContext.sendBroadcast(intent);
         }
 
+        @JavascriptInterface
         public void getGPS() {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -217,19 +221,23 @@ public class MyWebViewActivity extends MyBaseActivity {
             });
         }
 
+        @JavascriptInterface
         public void openPage(final String url) {
             mHandler.post(new Runnable() {
                 public void run() {
+                    String strUrl = url;
                     if (!url.contains("http://")) {
                         String strUrlDomain = mStrUrl.substring(0, mStrUrl.lastIndexOf("/") + 1);
-                        final String strUrl = strUrlDomain + url;
+                        strUrl = strUrlDomain + url;
                     }
                     Intent myWebViewActivity = new Intent(MyWebViewActivity.this, MyWebViewActivity.class);
+                    myWebViewActivity.putExtra("url", strUrl);
                     startActivityForResult(myWebViewActivity, mInt_NEW_CODE);
                 }
             });
         }
 
+        @JavascriptInterface
         public void backApp() {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -239,6 +247,7 @@ public class MyWebViewActivity extends MyBaseActivity {
             });
         }
 
+        @JavascriptInterface
         public void Alert(String msg) {
             MyLog.d(this, "Alert()_msg = " + msg + ";");
         }
@@ -255,7 +264,7 @@ public class MyWebViewActivity extends MyBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0 && requestCode == mInt_NEW_CODE) {
+        if (resultCode == RESULT_CANCELED && requestCode == mInt_NEW_CODE) {
             MyLog.v(PAGETAG, "-------------------返回-----------------");
             mWebView.loadUrl("javascript:acReview()");
         }
