@@ -55,8 +55,8 @@ public abstract class MyPopPhotosOrImages extends MyPopBaseView{
 	}
 	
 	/**
-	 * Without an SD card the popup is never built and onPopShow is not called; only a toast is
-	 * shown.
+	 * Without an SD card the popup is never built and onPopShow is not called; a toast is shown
+	 * and the dim background is cleared.
 	 */
 	public MyPopPhotosOrImages show(){
 		if(MySDCard.isSDCardExist()){
