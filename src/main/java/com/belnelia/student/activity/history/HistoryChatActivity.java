@@ -279,6 +279,9 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
 			@Override
 			protected void result(String result)
 			{
+				// Any answer, failed or not, ends the loading, so a later scroll to the top asks again.
+				loadmorePB.setVisibility(View.GONE);
+				isloading = false;
 				if (!MyString.isEmptyStr(result))
 				{
 					MyBaseJavaBeanUtils.toMyBaseJavaBaseBean(result,new MyBaseJavaBeanCallBack<MyQuestionListDataBean>(){
@@ -289,8 +292,6 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
 								switch (data.code)
 								{
 								case 1:
-									loadmorePB.setVisibility(View.GONE);
-									isloading = false;
 									if (hadrow == 0)
 									{
 										// The first page replaces the list so a reload does not
@@ -449,14 +450,14 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
 			{
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 					// Only fetches when scrolling stops at the very top, one request at a time,
-					// and while the server total has not been reached.
-					if (view.getFirstVisiblePosition() == 0 && !isloading && haveMoreData)
+					// and while the server total has not been reached (a transcript read from local
+					// storage has no server total, so nothing is fetched and no progress is shown).
+					if (view.getFirstVisiblePosition() == 0 && !isloading && haveMoreData && mListData.size() < rows)
 					{
 						loadmorePB.setVisibility(View.VISIBLE);
 						isloading = true;
 						// The messages loaded so far are sent as hadRow, the number of rows the server
-						// should skip; when it already reaches rows no request is made, but isloading
-						// stays true and the progress bar stays visible.
+						// should skip.
 						int currentSize = mListData.size();
 						if (currentSize < rows)
 						{

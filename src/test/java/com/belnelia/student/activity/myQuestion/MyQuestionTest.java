@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.HashSet;
 
 /** J10–J12: my open questions, withdrawing one, the question history. */
@@ -259,33 +260,79 @@ public class MyQuestionTest extends AppTestBase {
 		Store.User user = newStudent(MOB, "abc123");
 		user.points = 100;
 		Activity main = logIn(MOB, "abc123");
-		// 20 条聊天记录只在服务器上
+		closedWithTwentyRecords(user);
+		// 最新的 15 条和题后辅导一行
+		ListView transcript = openTranscript(openHistory(main), 16);
+		assertEquals("第6条", text(row(transcript, 0), R.id.tv_chatcontent).getText().toString());
+
+		// 滑到顶部停下：取更早的 5 条
+		scrollToTop(transcript);
+		waitFor(() -> transcript.getAdapter().getCount() == 21);
+		for (int i = 0; i < 20; i++) {
+			assertEquals("第" + (i + 1) + "条", text(row(transcript, i), R.id.tv_chatcontent).getText().toString());
+		}
+	}
+
+	/** A closed question whose 20 chat records (第1条 … 第20条) are only on the server. */
+	private void closedWithTwentyRecords(Store.User user) throws Exception {
 		StringBuilder records = new StringBuilder();
 		for (int i = 1; i <= 20; i++) {
 			records.append(i > 1 ? "," : "").append("{\"content\":\"第" + i + "条\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":" + i * 1000 + ",\"duration\":0}");
 		}
 		closed(user, 20001, "1", "[" + records + "]");
-		MyQuestionActivity mine = openMyQuestions(main);
-		TextView tips = (TextView) mine.findViewById(R.id.activity_my_answer_tv_tips);
-		((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class)[0].onClick(tips);
-		Activity history = next(mine);
+	}
+
+	/** From the history's only row opens its transcript and waits for its rows. */
+	private ListView openTranscript(Activity history, int rows) {
 		ListView list = list(history, R.id.activity_history_question_refesh_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 		list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
-		Activity chat = next(history);
-		ListView transcript = (ListView) chat.findViewById(R.id.activity_chat_history_list);
-		// 最新的 15 条和题后辅导一行
-		waitFor(() -> transcript.getAdapter().getCount() == 16);
-		assertEquals("第6条", text(row(transcript, 0), R.id.tv_chatcontent).getText().toString());
+		ListView transcript = (ListView) next(history).findViewById(R.id.activity_chat_history_list);
+		waitFor(() -> transcript.getAdapter().getCount() == rows);
+		return transcript;
+	}
 
-		// 滑到顶部停下：取更早的 5 条
+	/** Scrolls the transcript to its top and stops there. */
+	private void scrollToTop(ListView transcript) {
 		transcript.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(transcript).getOnScrollListener().onScrollStateChanged(transcript, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	@Test
+	public void aTranscriptReadFromThePhoneShowsNoLoadingAtTheTop() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		user.points = 100;
+		Activity main = logIn(MOB, "abc123");
+		closed(user, 20001, "1", "[{\"content\":\"第1条\",\"type\":\"txt\",\"isStudent\":1,\"sendTime\":1000,\"duration\":0}]");
+		Activity history = openHistory(main);
+		openTranscript(history, 2);
+		// 第二次打开：记录从手机上读，滑到顶部没有更早的可取
+		ListView transcript = openTranscript(history, 2);
+		scrollToTop(transcript);
+		assertEquals(View.GONE, ((View) transcript.getParent()).findViewById(R.id.activity_chat_history_pb_load_more).getVisibility());
+	}
+
+	@Test
+	public void anOlderPageThatFailedIsAskedForAgainAtTheNextScroll() throws Exception {
+		Store.User user = newStudent(MOB, "abc123");
+		user.points = 100;
+		Activity main = logIn(MOB, "abc123");
+		closedWithTwentyRecords(user);
+		ListView transcript = openTranscript(openHistory(main), 16);
+		View loading = ((View) transcript.getParent()).findViewById(R.id.activity_chat_history_pb_load_more);
+		// 断网时滑到顶部：请求失败，转圈收起
+		String address = MyServletUrls.UrlAddress;
+		ServerSocket closed = new ServerSocket(0);
+		MyServletUrls.UrlAddress = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+		closed.close();
+		scrollToTop(transcript);
+		assertEquals(View.VISIBLE, loading.getVisibility());
+		waitFor(() -> loading.getVisibility() == View.GONE);
+		// 网好了再滑：更早的 5 条来了
+		MyServletUrls.UrlAddress = address;
+		scrollToTop(transcript);
 		waitFor(() -> transcript.getAdapter().getCount() == 21);
-		for (int i = 0; i < 20; i++) {
-			assertEquals("第" + (i + 1) + "条", text(row(transcript, i), R.id.tv_chatcontent).getText().toString());
-		}
 	}
 
 	/** A question asked, taken by its teacher and ended with its transcript uploaded, as the chat screen does. */
