@@ -218,12 +218,11 @@ public abstract class MyTaskAdapterTT extends MyBaseAdapterTT<MyTaskAdapterItem,
 						playAudioAnimation.stop();
 						myBaseAdapterItem.mIv_VoiceIcon.setBackgroundResource(R.drawable.play_sounds_3);
 					} else {
-						MyTaskActivity.mIsAudioPlay = true;
-
 						// 判断本地文件是否存在
 						String path = MySDCard.FILE_CHAT_VOICE.getAbsolutePath()+ File.separator + fileName;
 						File file = new File(path);
 						if (file.exists() && file.isFile()) { // 存在
+							MyTaskActivity.mIsAudioPlay = true;
 							MyAudioUtil.playRecording(file);
 							myBaseAdapterItem.mIv_VoiceIcon.setBackgroundResource(R.drawable.bg_voice_icon);
 							playAudioAnimation = ((AnimationDrawable) myBaseAdapterItem.mIv_VoiceIcon.getBackground());
@@ -237,9 +236,9 @@ public abstract class MyTaskAdapterTT extends MyBaseAdapterTT<MyTaskAdapterItem,
 								}
 							});
 						} else {// 不存在
-							// If the file is still missing at tap time, it is downloaded, the flag
-							// is cleared and the user is asked to tap again; nothing plays on this
-							// tap.
+							// If the file is still missing at tap time, it is downloaded and the user
+							// is asked to tap again; nothing plays on this tap, so the flag stays
+							// off.
 							new AsyncTask<Void, Void, String>() {
 								@Override
 								protected String doInBackground(Void... arg0) {

@@ -28,6 +28,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** J25–J27: study tasks, system messages and weekly reviews, from "me" → my messages. */
@@ -123,5 +124,13 @@ public class MessageTest extends AppTestBase {
 		assertTrue(MyTaskActivity.mIsAudioPlay);
 		task.findViewById(R.id.listview_my_task_rl_voice).performClick();
 		assertFalse(MyTaskActivity.mIsAudioPlay);
+
+		// 手机上没有这段语音时：点一下去下载，下载完之前再点一下不会停一个没开始的播放
+		assertTrue(voice.delete());
+		task.findViewById(R.id.listview_my_task_rl_voice).performClick();
+		task.findViewById(R.id.listview_my_task_rl_voice).performClick();
+		waitFor(() -> "下载完毕，请重新点击".equals(ShadowToast.getTextOfLatestToast()));
+		task.findViewById(R.id.listview_my_task_rl_voice).performClick();
+		assertTrue(MyTaskActivity.mIsAudioPlay);
 	}
 }
