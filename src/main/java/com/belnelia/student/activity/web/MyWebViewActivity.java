@@ -126,10 +126,13 @@ public class MyWebViewActivity extends MyBaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);// 不读手机上的文件，assets 里的页面照常打开
         webSettings.setAppCacheEnabled(true);
 
-        mWebView.addJavascriptInterface(new JavascriptObj(), "android");
+        // 只有应用自己的页面（服务器上的和 assets 里的）才有 android 桥
+        if (isOwnPage(mStrUrl)) {
+            mWebView.addJavascriptInterface(new JavascriptObj(), "android");
+        }
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             /* 覆写这个方法，就可以得到当前页面的title */
@@ -151,6 +154,11 @@ public class MyWebViewActivity extends MyBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 有桥的页面里点到别处的网页，另开一页（没有桥）
+                if (isOwnPage(mStrUrl) && url.startsWith("http") && !isOwnPage(url)) {
+                    startActivity(new Intent(MyWebViewActivity.this, MyWebViewActivity.class).putExtra("url", url));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -252,6 +260,10 @@ public class MyWebViewActivity extends MyBaseActivity {
             MyLog.d(this, "Alert()_msg = " + msg + ";");
         }
 
+    }
+
+    private boolean isOwnPage(String url) {
+        return url.startsWith(MyServletUrls.UrlAddress) || url.startsWith("file:///android_asset/");
     }
 
     protected void myGetData() {

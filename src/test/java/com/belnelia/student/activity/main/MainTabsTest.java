@@ -1,6 +1,7 @@
 package com.belnelia.student.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -196,6 +197,14 @@ public class MainTabsTest extends AppTestBase {
 		String url = mServer.mStore.mSeed.getAsJsonArray("notices").get(0).getAsJsonObject().get("url").getAsString();
 		assertEquals(url, loadedUrl(web, R.id.activity_mywebview_webview));
 		assertAsset(url);
+		// 应用自己的页面有 android 桥，读不到手机上的文件；点到别的网站时那一页另开，没有桥
+		WebView view = (WebView) web.findViewById(R.id.activity_mywebview_webview);
+		assertNotNull(shadowOf(view).getJavascriptInterface("android"));
+		assertFalse(view.getSettings().getAllowFileAccess());
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.example.com/"));
+		Activity outside = next(web);
+		assertEquals("http://www.example.com/", loadedUrl(outside, R.id.activity_mywebview_webview));
+		assertNull(shadowOf((WebView) outside.findViewById(R.id.activity_mywebview_webview)).getJavascriptInterface("android"));
 	}
 
 	@Test
