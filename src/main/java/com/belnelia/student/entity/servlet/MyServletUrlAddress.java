@@ -57,8 +57,8 @@ public class MyServletUrlAddress {
 		// 正式
 		MyLog.d(this, "【正式】");
 		MyServletUrls.UrlAddress = "http://app-api.example/";
-		MyServletUrls.OpenFireChat="@192.168.0.150";
-		MyServletUrls.OpenFireAddress="192.168.0.150";
-		MyServletUrls.UrlMyQrCode = "http://192.168.0.150:8080/war-aileju-app";
+		MyServletUrls.OpenFireChat="@openfire.chat-host.example";
+		MyServletUrls.OpenFireAddress="openfire.chat-host.example";
+		MyServletUrls.UrlMyQrCode = "http://s.qr-host.example";
 	}
 }
