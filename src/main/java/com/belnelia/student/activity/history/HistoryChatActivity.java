@@ -450,17 +450,17 @@ public class HistoryChatActivity extends MyBaseActivity implements Panel.OnPanel
 			{
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 					// Only fetches when scrolling stops at the very top, one request at a time,
-					// and while the server total has not been reached (a transcript read from local
-					// storage has no server total, so nothing is fetched and no progress is shown).
-					if (view.getFirstVisiblePosition() == 0 && !isloading && haveMoreData && mListData.size() < rows)
+					// and while the server total has not been reached.
+					if (view.getFirstVisiblePosition() == 0 && !isloading && haveMoreData)
 					{
-						loadmorePB.setVisibility(View.VISIBLE);
-						isloading = true;
 						// The messages loaded so far are sent as hadRow, the number of rows the server
-						// should skip.
+						// should skip; when it already reaches rows (a transcript read from local
+						// storage has none) no request is made and no progress is shown.
 						int currentSize = mListData.size();
 						if (currentSize < rows)
 						{
+							loadmorePB.setVisibility(View.VISIBLE);
+							isloading = true;
 							myGetQuestionList(currentSize);
 						}
 
